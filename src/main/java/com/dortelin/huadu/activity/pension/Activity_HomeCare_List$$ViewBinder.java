@@ -1,0 +1,33 @@
+package com.dortelin.huadu.activity.pension;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.dortelin.huadu.R;
+import com.dortelin.huadu.customerview.HeaderView;
+
+public class Activity_HomeCare_List$$ViewBinder<T extends Activity_HomeCare_List> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the layout lacks this id; the quoted field name appears in the
+    // message.
+    view = finder.findRequiredView(source, R.id.headerView, "field 'headerView'");
+    target.headerView = finder.castView(view, R.id.headerView, "field 'headerView'");
+    view = finder.findRequiredView(source, R.id.recyclerView_serviceRecord_serviceRecordList, "field 'recyclerView_record'");
+    target.recyclerView_record = finder.castView(view, R.id.recyclerView_serviceRecord_serviceRecordList, "field 'recyclerView_record'");
+    view = finder.findRequiredView(source, R.id.imageView_homeCareList_noData, "field 'noData'");
+    target.noData = finder.castView(view, R.id.imageView_homeCareList_noData, "field 'noData'");
+  }
+
+  /**
+   * Clears the bound view references.
+   */
+  @Override public void unbind(T target) {
+    target.headerView = null;
+    target.recyclerView_record = null;
+    target.noData = null;
+  }
+}

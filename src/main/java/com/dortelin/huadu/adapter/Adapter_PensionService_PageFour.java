@@ -1,0 +1,93 @@
+package com.dortelin.huadu.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dortelin.huadu.R;
+import com.dortelin.huadu.bean.PensionNewsInfo;
+import com.dortelin.huadu.utils.ImageLoaderUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds PensionNewsInfo to service rows showing title and picture only. This list shows no price
+ * and uses getTitlepic() instead of getListpic().
+ */
+public class Adapter_PensionService_PageFour extends RecyclerView.Adapter<ViewHolder_Adapter_PensionService_PageFour> {
+    private int oldLastPosition = 0;//数据更新前最后的position
+    private Context context;
+    private LayoutInflater inflater;
+    private List<PensionNewsInfo> list;
+    private OnRecyclerViewItemClickListener listener;
+
+    public Adapter_PensionService_PageFour(Context context, List<PensionNewsInfo> list) {
+        this.context = context;
+        this.list = list;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Keeps the caller's list itself rather than a copy. oldLastPosition holds the row count
+     * before the swap.
+     */
+    public void setDataAndNotifyDataSetChanged(List<PensionNewsInfo> list) {
+        oldLastPosition = getItemCount();
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends to the current list, creating one when it is null. With 8 rows plus 4 new,
+     * oldLastPosition is 8 and the new rows fill positions 8 to 11.
+     */
+    public void addDataAndNotifyItemChanged(List<PensionNewsInfo> list) {
+        oldLastPosition = getItemCount();
+        if (this.list == null) {
+            this.list = new ArrayList<>();
+        }
+        this.list.addAll(list);
+        this.notifyItemChanged(oldLastPosition, list.size());
+    }
+
+    @Override
+    public ViewHolder_Adapter_PensionService_PageFour onCreateViewHolder(ViewGroup parent, int viewType) {
+        View root = inflater.inflate(R.layout.layout_item_pension_service, parent, false);
+        return new ViewHolder_Adapter_PensionService_PageFour(root);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder_Adapter_PensionService_PageFour holder, final int position) {
+        holder.textview_title.setText(list.get(position).getTitle());
+        //显示服务图片
+        String imgUrl = "http://203.0.113.1/platform/" + list.get(position).getTitlepic();
+        ImageLoaderUtil.instanceImageLoader(context)
+                .displayImage(imgUrl, holder.gfImageView, ImageLoaderUtil.createDisplayImageOptions());
+        //本条目的点击事件
+        if (listener != null) {
+            holder.linearLayout_root.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(v, position);
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.dortelin.huadu.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dortelin.huadu.R;
+
+class ViewHolder_BBSCategory extends RecyclerView.ViewHolder
+{
+    View root;
+    View split;
+    TextView textView_name;
+
+    public ViewHolder_BBSCategory(View itemView) {
+        super(itemView);
+        root = itemView.findViewById(R.id.linearLayout_item_chooseBase_root);
+        split = itemView.findViewById(R.id.view_item_chooseBase_split);
+        textView_name = (TextView) itemView.findViewById(R.id.textView_item_chooseBase_name);
+        // The icon never changes per row, so it is set once here instead of on each bind. A
+        // missing id throws on the next line.
+        ImageView imageView_img = (ImageView) itemView.findViewById(R.id.imageView_item_chooseBase_img);
+        imageView_img.setImageResource(R.drawable.icon_community);
+    }
+}

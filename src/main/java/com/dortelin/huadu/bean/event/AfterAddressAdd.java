@@ -1,0 +1,5 @@
+package com.dortelin.huadu.bean.event;
+
+public class AfterAddressAdd {
+
+}

@@ -1,0 +1,4 @@
+package com.dortelin.huadu.bean.event;
+
+public class AfterPostNewArticle {
+}

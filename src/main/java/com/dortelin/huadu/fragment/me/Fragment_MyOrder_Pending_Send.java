@@ -1,0 +1,273 @@
+package com.dortelin.huadu.fragment.me;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.dortelin.huadu.R;
+import com.dortelin.huadu.activity.me.Activity_MyOrder;
+import com.dortelin.huadu.adapter.Adapter_Currency_OrderAll;
+import com.dortelin.huadu.bean.SubOrder;
+import com.dortelin.huadu.bean.event.AfterOrderManager;
+import com.dortelin.huadu.bean.response.Response_Base;
+import com.dortelin.huadu.bean.response.Response_SubOrderInfo;
+import com.dortelin.huadu.common.CommonMethod;
+import com.dortelin.huadu.common.RequestServerCreator;
+import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
+import com.dortelin.huadu.utils.assit.NetworkUtils;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the current user's orders requested with status "1", paged by row offset with pageSize
+ * rows per page. The list reloads as a refresh whenever an AfterOrderManager event arrives.
+ */
+public class Fragment_MyOrder_Pending_Send extends Fragment{
+    @Bind(R.id.recyclerView_fragment_myorder_all)
+    XRecyclerView recyclerView_fragment_myorder_all;
+    @Bind(R.id.imageView_fragment_myorder_noData)
+    ImageView imageView_fragment_myorder_noData;
+    /**
+     * This is the adapter's backing list. It is only cleared and appended in place, so mAdapter
+     * keeps reading the same instance.
+     */
+    List<SubOrder> list = new ArrayList<>();
+    List<SubOrder> list1 = new ArrayList<>();
+    private View view_fragment;
+    private Activity_MyOrder context;
+    /**
+     * Start row for the next list request. It is read when the request is built and changes only
+     * after a successful response that has a body.
+     */
+    private int offset = 0;
+    private int pageSize = 4;
+    private Adapter_Currency_OrderAll mAdapter;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The cast assumes the host is Activity_MyOrder; any other host throws here.
+        context = (Activity_MyOrder) getActivity();
+        // This registration is what lets onEventMainThread reload the list after an order action.
+        EventBus.getDefault().register(this);
+    }
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view_fragment = inflater.inflate(R.layout.fragment_myorder_all, container, false);
+
+        // If view binding or the synchronous part of the first request throws, the host activity
+        // is closed rather than left with a half-bound page.
+        try {
+            ButterKnife.bind(this, view_fragment);
+            // isFirstTime=true is passed only from here. It makes the response handler build the
+            // recycler on the first non-empty result.
+            sendRequest_getOrderList(true,0);
+        }catch (Exception e){
+            context.finish();
+        }
+
+        return view_fragment;
+    }
+
+
+    /**
+     * Runs once, from the first successful non-empty load. Until then mAdapter is null and no
+     * refresh or load-more listener is attached.
+     */
+    private void initRecyclerView(){
+
+
+        recyclerView_fragment_myorder_all.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        recyclerView_fragment_myorder_all.setItemAnimator(new DefaultItemAnimator());
+
+
+
+        mAdapter = new Adapter_Currency_OrderAll(context, list);
+        recyclerView_fragment_myorder_all.setAdapter(mAdapter);
+        recyclerView_fragment_myorder_all.setArrowImageView(R.drawable.arrow_drop);
+        recyclerView_fragment_myorder_all.setRefreshProgressStyle(25);
+        recyclerView_fragment_myorder_all.setLaodingMoreProgressStyle(25);
+        recyclerView_fragment_myorder_all.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                // forWhat 0 means refresh, which clears the list and replaces its rows.
+                sendRequest_getOrderList(false,0);
+            }
+
+            @Override
+            public void onLoadMore() {
+                // forWhat 1 means load more, which appends rows.
+                sendRequest_getOrderList(false,1);
+            }
+        });
+    }
+
+    /**
+     * With no network, the running refresh or load-more indicator is stopped first so it does not
+     * keep spinning.
+     */
+    private void sendRequest_getOrderList(final boolean isFirstTime, final int forWhat){
+        if (!NetworkUtils.isConnected(context)){
+            loadDataComplete(forWhat);
+            CommonMethod.showSnackBar_noNetWork(context, R.id.coordinatorLayout_myOrder);
+            return;
+        }
+        RequestServerCreator.getInstance()
+                .getShopRequester()
+                .getAppOrderList(context.getApplicationMine().getCurrentUser().getMobilePhone(),"1", offset, pageSize)
+                .enqueue(new Callback<Response_SubOrderInfo>() {
+                    @Override
+                    public void onResponse(Call<Response_SubOrderInfo> call, Response<Response_SubOrderInfo> response) {
+                        dealWith_getOrderBack(response, isFirstTime, forWhat);
+                    }
+
+                    @Override
+                    public void onFailure(Call<Response_SubOrderInfo> call, Throwable t) {
+                        CommonMethod.showSnackBar_noServiceWork(context, R.id.coordinatorLayout_myOrder, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                sendRequest_getOrderList(isFirstTime,forWhat);
+                            }
+                        });
+                    }
+                });
+    }
+    //为指定订单发起 AppDeliveryByMessage 请求，并显示服务器返回的消息
+    public void ReceivingSend(final String id) {
+        if (!NetworkUtils.isConnected(context)){
+            CommonMethod.showSnackBar_noNetWork(context, R.id.coordinatorLayout_myOrder);
+            return;
+        }
+        // Marks the activity busy. Both callbacks clear this and hide the progress bar before
+        // showing any result.
+        context.setConnecting(true);
+        context.showProgressBar(getResources().getString(R.string.gettingInfo));
+
+        RequestServerCreator.getInstance()
+                .getShopRequester()
+                .AppDeliveryByMessage(id)
+                .enqueue(new Callback<Response_Base>() {
+                    @Override
+                    public void onResponse(Call<Response_Base> call, Response<Response_Base> response) {
+                        context.setConnecting(false);
+                        context.hideProgressBar();
+                        // Any body is shown through its server message, whether the status code is
+                        // 200 or not. Only a missing body falls back to the generic failure bar.
+                        if (response.isSuccessful() && response.body() != null && response.body().getStatusCode()==200){
+                            CommonMethod.showSnackBar(context, R.id.coordinatorLayout_myOrder, response.body().getMessage(), Snackbar.LENGTH_LONG);
+                        }else if (response.body() != null) {
+                            CommonMethod.showSnackBar(context, R.id.coordinatorLayout_myOrder, response.body().getMessage(), Snackbar.LENGTH_LONG);
+                        }else {
+                            CommonMethod.showSnackBar_getInfoFailed(context, R.id.coordinatorLayout_myOrder);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<Response_Base> call, Throwable t) {
+                        context.setConnecting(false);
+                        context.hideProgressBar();
+                        CommonMethod.showSnackBar_noServiceWork(context, R.id.coordinatorLayout_myOrder, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // Retrying from the snackbar resends the same order id.
+                                ReceivingSend(id);
+                            }
+                        });
+                    }
+                });
+    }
+    /**
+     * forWhat 0 ends a refresh and 1 ends a load more; any other value only redraws. The adapter
+     * check covers calls made before initRecyclerView has run.
+     */
+    private void loadDataComplete(int forWhat) {
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+        if (forWhat == 0) {
+            recyclerView_fragment_myorder_all.refreshComplete();
+        } else if (forWhat == 1) {
+            recyclerView_fragment_myorder_all.loadMoreComplete();
+        }
+    }
+
+    /**
+     * Applies one list response. Every path except the two early returns ends by stopping the
+     * indicator for forWhat.
+     */
+    private void dealWith_getOrderBack(Response<Response_SubOrderInfo> response,boolean isFirstTime, int forWhat){
+        if (response.isSuccessful()){
+            if (response.body() != null) {
+                if (list == null) {
+                    list = new ArrayList<SubOrder>();
+                }
+                if (forWhat == 0) {
+                    list.clear();
+                }
+                // Refresh sets offset back to 0, and load more advances it by pageSize (4 becomes
+                // 8).
+                if (forWhat == 0) {
+                    offset = 0;
+                } else {
+                    offset += pageSize;
+                }
+                list.addAll(response.body().getData());
+                // Emptiness is checked on the whole accumulated list, so an empty extra page still
+                // leaves earlier rows visible.
+                if (CheckEmptyUtils.isEmpty(list)) {
+                    imageView_fragment_myorder_noData.setVisibility(View.VISIBLE);
+                    loadDataComplete(forWhat);
+                    return;
+                } else {
+                    imageView_fragment_myorder_noData.setVisibility(View.GONE);
+                }
+                // The first load also advances offset by pageSize and builds the recycler. It
+                // returns early because no refresh or load-more indicator is active yet.
+                if (isFirstTime){
+                    offset += pageSize;
+                    initRecyclerView();
+                    return;
+                }
+            } else {
+                CommonMethod.showSnackBar_getInfoFailed(context, R.id.coordinatorLayout_myOrder);
+            }
+        }else {
+            // On an HTTP error, the snackbar action repeats the request with the same flags.
+            CommonMethod.showSnackBar_noServiceWork(context, R.id.coordinatorLayout_myOrder, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    sendRequest_getOrderList(isFirstTime,forWhat);
+                }
+            });
+        }
+        loadDataComplete(forWhat);
+    }
+
+    /**
+     * Runs on the main thread for each AfterOrderManager event posted to the default bus, and
+     * reloads the list as a refresh.
+     */
+    public void onEventMainThread(AfterOrderManager event) {
+        sendRequest_getOrderList(false, 0);
+    }
+}
