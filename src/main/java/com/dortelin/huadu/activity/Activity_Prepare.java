@@ -147,7 +147,7 @@ public class Activity_Prepare extends Activity_Base {
                     result[0] = record.getLoginName();
 
                     try {
-                        result[1] = AESUtils.decrypt("AES_KEY_PLACEHOLDER",
+                        result[1] = AESUtils.decrypt("YOUR_ENCRYPTION_KEY",
                                 record.getPassword());
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -12,6 +12,7 @@ import com.dortelin.huadu.bean.BBSArticle;
 import com.dortelin.huadu.common.CommonMethod;
 import com.dortelin.huadu.utils.DateUtil;
 import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -97,7 +98,7 @@ public class Adapter_BBS_ArticleList extends RecyclerView.Adapter<ViewHolder_Art
 
         if (!CheckEmptyUtils.isEmpty(data.get(position).getFilePath())){
             // The file path is relative and is appended to a fixed server prefix.
-            Uri uri = Uri.parse("http://203.0.113.10:8686/dlshop/" + data.get(position).getFilePath());
+            Uri uri = Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/") + data.get(position).getFilePath());
             holder.imageView_avatar.setImageURI(uri);
         }
     }

@@ -13,6 +13,7 @@ import com.dortelin.huadu.bean.BBSComment;
 import com.dortelin.huadu.bean.BBSCommentReplay;
 import com.dortelin.huadu.utils.DateUtil;
 import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -78,7 +79,7 @@ public class Adapter_BBS_CommentList extends RecyclerView.Adapter<ViewHolder_Com
         }
 
         if (!CheckEmptyUtils.isEmpty(data.get(position).gettUserAvator())){
-            holder.imageView_avatar.setImageURI(Uri.parse("http://203.0.113.10:8686/dlshop/" + data.get(position).gettUserAvator()));
+            holder.imageView_avatar.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/") + data.get(position).gettUserAvator()));
         }
 
         // The floor label is getPositionNum() plus a suffix, e.g. 5 gives "5楼".
@@ -138,7 +139,7 @@ public class Adapter_BBS_CommentList extends RecyclerView.Adapter<ViewHolder_Com
             }
 
             if (!CheckEmptyUtils.isEmpty(commentReplay.gettUserAvator())){
-                holder.imageView_comment_avatar.setImageURI(Uri.parse("http://203.0.113.10:8686/dlshop/"+commentReplay.gettUserAvator()));
+                holder.imageView_comment_avatar.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/")+commentReplay.gettUserAvator()));
             }
 
         }

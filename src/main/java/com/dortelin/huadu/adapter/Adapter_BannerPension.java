@@ -10,6 +10,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.bean.BannerPensionInfo;
+import com.dortelin.huadu.common.ServerAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class Adapter_BannerPension extends PagerAdapter {
             SimpleDraweeView image = new SimpleDraweeView(context);
             image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
             image.getHierarchy().setPlaceholderImage(R.drawable.bg_holder_banner);
-            Uri uri = Uri.parse("http://203.0.113.10/platform/" +data.get(i).getPic());
+            Uri uri = Uri.parse(ServerAddress.of("http://203.0.113.10/platform/") +data.get(i).getPic());
             image.setImageURI(uri);
             list_imageView.add(image);
         }

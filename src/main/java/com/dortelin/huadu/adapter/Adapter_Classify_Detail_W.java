@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dortelin.huadu.R;
+import com.dortelin.huadu.common.ServerAddress;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class Adapter_Classify_Detail_W extends RecyclerView.Adapter<RecyclerView
 
             // The image address is a fixed server prefix followed by the entry's relative url.
             ViewHolder_Learn1 view = (ViewHolder_Learn1) holder;
-            view.img.setImageURI(Uri.parse("http://203.0.113.10:8686/dlshop/" + dataSet.get(position).getUrl()));
+            view.img.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/") + dataSet.get(position).getUrl()));
     }
 
 

@@ -12,6 +12,7 @@ import com.dortelin.huadu.R;
 import com.dortelin.huadu.bean.BannerPensionInfo;
 import com.dortelin.huadu.common.CommonMethod;
 import com.dortelin.huadu.utils.assit.IntentUtil;
+import com.dortelin.huadu.common.ServerAddress;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class Adapter_PensionImage extends RecyclerView.Adapter<Adapter_PensionIm
     public void onBindViewHolder(ViewHolder_PensionImage vh, final int position) {
         // The image address is a fixed base plus the item's pic value, so getPic must return a
         // path relative to that base.
-        vh.image.setImageURI(Uri.parse("http://203.0.113.10/platform/" + pensionImgList.get(position).getPic()));
+        vh.image.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10/platform/") + pensionImgList.get(position).getPic()));
 
         vh.image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.bean.PensionNewsInfo;
 import com.dortelin.huadu.utils.ImageLoaderUtil;
+import com.dortelin.huadu.common.ServerAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class Adapter_PensionService extends RecyclerView.Adapter<ViewHolder_Pens
     public void onBindViewHolder(ViewHolder_PensionService holder, final int position) {
         holder.textview_title.setText(list.get(position).getTitle());
         //显示服务图片
-        String imgUrl = "http://203.0.113.1/platform/" + list.get(position).getListpic();
+        String imgUrl = ServerAddress.of("http://203.0.113.1/platform/") + list.get(position).getListpic();
         ImageLoaderUtil.instanceImageLoader(context)
                 .displayImage(imgUrl, holder.gfImageView, ImageLoaderUtil.createDisplayImageOptions());
         //设置价格

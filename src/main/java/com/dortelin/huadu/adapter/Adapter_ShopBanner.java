@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortelin.huadu.R;
+import com.dortelin.huadu.common.ServerAddress;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class Adapter_ShopBanner extends PagerAdapter {
         //设置背景图
         draweeView.getHierarchy().setPlaceholderImage(R.drawable.a_icon_place_holder_banner);
         //设置图片内容
-        draweeView.setImageURI(Uri.parse("http://203.0.113.1:8686/dlshop/" + list_banner.get(position)));
+        draweeView.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.1:8686/dlshop/") + list_banner.get(position)));
         //将图片加入到viewPager中
         container.addView(draweeView);
         //如果设置了item点击事件

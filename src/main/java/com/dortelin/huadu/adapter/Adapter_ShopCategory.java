@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.bean.ShopCategory;
+import com.dortelin.huadu.common.ServerAddress;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class Adapter_ShopCategory extends RecyclerView.Adapter<ViewHolder_ShopCa
             return;
         }
         holder.textView_name.setText(list_category.get(position).getName());
-        Uri uri = Uri.parse("http://203.0.113.1:8686/dlshop/" + list_category.get(position).getPicture());
+        Uri uri = Uri.parse(ServerAddress.of("http://203.0.113.1:8686/dlshop/") + list_category.get(position).getPicture());
 
         holder.imageView_img.setImageURI(uri);
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.bean.ShopCategory;
 import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class Adapter_Shop_Classify extends RecyclerView.Adapter<ViewHolder_Class
             holder.textView_classify_title.setText(data.get(position).getName());
         }
         // getPicture() is a path relative to the shop base address.
-        holder.draweeView_classify_image.setImageURI(Uri.parse("http://203.0.113.1:8686/dlshop/" + data.get(position).getPicture()));
+        holder.draweeView_classify_image.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.1:8686/dlshop/") + data.get(position).getPicture()));
         //本条目的点击事件
         if (listener != null) {
             holder.relativeLayout_classify_root.setOnClickListener(new View.OnClickListener() {

@@ -355,7 +355,7 @@ public class CommonRequest {
      */
     public static void getWeatherByCity(String city, final GetWeatherListener listener) {
         new Retrofit.Builder().client(new OkHttpClient())
-                .baseUrl("http://wthrcdn.etouch.cn/")
+                .baseUrl(ServerAddress.of("http://wthrcdn.etouch.cn/"))
                 .addConverterFactory(GsonConverterFactory.create()).build().create(RequestService.class)
                 .getWeatherByCityName(city).enqueue(new Callback<Response_Weather>() {
             @Override
@@ -380,7 +380,7 @@ public class CommonRequest {
 
     public static void requestLocationData(Location mLocation, Context mContext,final GetCityInfoListener listener) {
         new Retrofit.Builder().client(new OkHttpClient())
-                .baseUrl("http://api.map.baidu.com/")
+                .baseUrl(ServerAddress.of("http://api.map.baidu.com/"))
                 .addConverterFactory(GsonConverterFactory.create()).build().create(RequestService.class)
                 .getLocationData(mLocation.getLatitude() + "," + mLocation.getLongitude()).enqueue(new Callback<Response_Location>() {
             @Override

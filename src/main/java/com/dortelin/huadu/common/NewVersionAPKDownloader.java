@@ -124,7 +124,7 @@ public class NewVersionAPKDownloader {
 
             retrofit_platform = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl("http://203.0.113.10/platform/")
+                    .baseUrl(ServerAddress.of("http://203.0.113.10/platform/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
@@ -309,7 +309,7 @@ public class NewVersionAPKDownloader {
             }
         };
         initRetrofit();
-        call_download = platformRequester.downloadAPKFile("http://203.0.113.10/platform/"+ appDownLoadPath);
+        call_download = platformRequester.downloadAPKFile(ServerAddress.of("http://203.0.113.10/platform/")+ appDownLoadPath);
         call_download.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

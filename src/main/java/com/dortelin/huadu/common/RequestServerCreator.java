@@ -21,13 +21,13 @@ public class RequestServerCreator {
                 .addInterceptor(interceptor)
                 .connectTimeout(8, TimeUnit.SECONDS).build();
         retrofit_shop = new Retrofit.Builder().client(client)
-                .baseUrl("http://203.0.113.10:8686/dlshop/appinterface/shop/")
+                .baseUrl(ServerAddress.of("http://203.0.113.10:8686/dlshop/appinterface/shop/"))
                 .addConverterFactory(GsonConverterFactory.create()).build();
         retrofit_server = new Retrofit.Builder().client(client)
-                .baseUrl("http://203.0.113.10:8888/appinterface/")
+                .baseUrl(ServerAddress.of("http://203.0.113.10:8888/appinterface/"))
                 .addConverterFactory(GsonConverterFactory.create()).build();
         retrofit_pension = new Retrofit.Builder().client(client)
-                .baseUrl("http://203.0.113.10/platform/")
+                .baseUrl(ServerAddress.of("http://203.0.113.10/platform/"))
                 .addConverterFactory(GsonConverterFactory.create()).build();
     }
 

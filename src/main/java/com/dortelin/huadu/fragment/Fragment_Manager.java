@@ -50,6 +50,7 @@ import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
 import com.dortelin.huadu.utils.assit.DisplayUtils;
 import com.dortelin.huadu.utils.assit.IntentUtil;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 import de.greenrobot.event.EventBus;
 
@@ -426,7 +427,7 @@ public class Fragment_Manager extends Fragment {
             if(img == null)
                 continue;
             // The picture path is appended to a fixed server base URL.
-            img.setImageURI(Uri.parse("http://203.0.113.10:8686/dlshop/"+currentAd.getPicture()));
+            img.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/")+currentAd.getPicture()));
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

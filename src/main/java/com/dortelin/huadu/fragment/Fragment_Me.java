@@ -50,6 +50,7 @@ import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
 import com.dortelin.huadu.utils.assit.HeadImageHelper;
 import com.dortelin.huadu.utils.assit.IntentUtil;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 import de.greenrobot.event.EventBus;
 
@@ -413,7 +414,7 @@ public class Fragment_Me extends Fragment{
 
 
 			if (!CheckEmptyUtils.isEmpty(context.getApplicationMine().getCurrentUser().getMember_avatar())) {
-				imageView_avatar.setImageURI(Uri.parse("http://203.0.113.10:8686/dlshop/"+context.getApplicationMine().getCurrentUser().getMember_avatar()));
+				imageView_avatar.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/")+context.getApplicationMine().getCurrentUser().getMember_avatar()));
 			}
 			
 		} else {
@@ -803,7 +804,7 @@ public class Fragment_Me extends Fragment{
 								// is shown only when that path is non-empty.
 								context.getApplicationMine().getCurrentUser().setUrl_avatar(response.body().getData());
 								if (!CheckEmptyUtils.isEmpty(context.getApplicationMine().getCurrentUser().getUrl_avatar())) {
-									imageView_avatar.setImageURI(Uri.parse("http://203.0.113.10:8686/dlshop/" + context.getApplicationMine().getCurrentUser().getUrl_avatar()));
+									imageView_avatar.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/") + context.getApplicationMine().getCurrentUser().getUrl_avatar()));
 								}
 								CommonMethod.showSnackBar(context, R.id.coordinatorLayout_fragment_me_root, R.string.uploadSuccess, Snackbar.LENGTH_LONG);
 							} else {

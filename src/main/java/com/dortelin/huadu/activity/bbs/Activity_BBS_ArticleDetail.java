@@ -33,6 +33,7 @@ import com.dortelin.huadu.utils.DateUtil;
 import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
 import com.dortelin.huadu.utils.assit.IntentUtil;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 import de.greenrobot.event.EventBus;
 
@@ -334,7 +335,7 @@ public class Activity_BBS_ArticleDetail extends Activity_Base {
             // The avatar is fetched only when a path is given. The path is appended to a fixed
             // server base.
             if (!CheckEmptyUtils.isEmpty(articleDetail.gettUserAvator())){
-                ((SimpleDraweeView) view_header.findViewById(R.id.imageView_item_header_article_posterInfo_avatar)).setImageURI(Uri.parse("http://203.0.113.10:8686/dlshop/"+articleDetail.gettUserAvator()));
+                ((SimpleDraweeView) view_header.findViewById(R.id.imageView_item_header_article_posterInfo_avatar)).setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/")+articleDetail.gettUserAvator()));
             }
             view_header.findViewById(R.id.imageView_item_header_article_posterInfo_report).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -44,6 +44,7 @@ import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
 import com.dortelin.huadu.utils.assit.HeadImageHelper;
 import com.dortelin.huadu.utils.assit.IntentUtil;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -184,7 +185,7 @@ public class Activity_Complaint extends Activity_Base {
         // 头像
         if (!CheckEmptyUtils.isEmpty(getApplicationMine().getCurrentUser().getMember_avatar())) {
             // The stored avatar is a relative path, joined here to a fixed server base.
-            imageView_avatar.setImageURI(Uri.parse("http://203.0.113.10:8686/dlshop/"+getApplicationMine().getCurrentUser().getMember_avatar()));
+            imageView_avatar.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/")+getApplicationMine().getCurrentUser().getMember_avatar()));
         }
 
         this.list_attachmentIcon = new ArrayList<>();
@@ -675,7 +676,7 @@ public class Activity_Complaint extends Activity_Base {
 
     private void hideAllAttachmentIcon() {
         for (SimpleDraweeView imageView_attachmentIcon : list_attachmentIcon) {
-            imageView_attachmentIcon.setImageURI(null);
+            imageView_attachmentIcon.setImageURI((Uri) null);
             imageView_attachmentIcon.setVisibility(View.GONE);
         }
     }

@@ -42,6 +42,7 @@ import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
 import com.dortelin.huadu.utils.assit.HeadImageHelper;
 import com.dortelin.huadu.utils.assit.IntentUtil;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -160,7 +161,7 @@ public class Activity_Repairs extends Activity_Base {
         if (!CheckEmptyUtils.isEmpty(getApplicationMine().getCurrentUser().getMember_avatar())) {
             // The stored avatar path is appended to a fixed server base. When the path is empty,
             // the default image stays.
-            imageView_avatar.setImageURI(Uri.parse("http://203.0.113.10:8686/dlshop/" + getApplicationMine().getCurrentUser().getMember_avatar()));
+            imageView_avatar.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/") + getApplicationMine().getCurrentUser().getMember_avatar()));
         }
         // The order matters: slots 0 to 3 map to pic1 to pic4, matching the positions set in the
         // click handlers below.
@@ -614,7 +615,7 @@ public class Activity_Repairs extends Activity_Base {
      */
     private void hideAllAttachmentIcon() {
         for (SimpleDraweeView imageView : list_attachmentIcon) {
-            imageView.setImageURI(null);
+            imageView.setImageURI((Uri) null);
             imageView.setVisibility(View.GONE);
         }
     }

@@ -26,6 +26,7 @@ import com.dortelin.huadu.customerview.HeaderView;
 import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
 import com.dortelin.huadu.utils.assit.IntentUtil;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 import de.greenrobot.event.EventBus;
 
@@ -123,7 +124,7 @@ public class Activity_Service_Detail extends Activity_Base {
             public void operate(Intent intent) {
                 // The preview gets the fixed server prefix joined to the stored filename, which is
                 // the same URL initControls loads into the thumbnail.
-                intent.putExtra("src", "http://203.0.113.10:8888/" + ((ServicePic) serviceRecordDetail.getAttachment().get(0)).getFilename());
+                intent.putExtra("src", ServerAddress.of("http://203.0.113.10:8888/") + ((ServicePic) serviceRecordDetail.getAttachment().get(0)).getFilename());
             }
         });
     }
@@ -143,7 +144,7 @@ public class Activity_Service_Detail extends Activity_Base {
         IntentUtil.startActivityWithOperation(this, Activity_PreviewPic.class, new IntentUtil.IntentOperation() {
             @Override
             public void operate(Intent intent) {
-                intent.putExtra("src", "http://203.0.113.10:8888/" + ((ServicePic) serviceRecordDetail.getAttachment().get(1)).getFilename());
+                intent.putExtra("src", ServerAddress.of("http://203.0.113.10:8888/") + ((ServicePic) serviceRecordDetail.getAttachment().get(1)).getFilename());
             }
         });
     }
@@ -163,7 +164,7 @@ public class Activity_Service_Detail extends Activity_Base {
         IntentUtil.startActivityWithOperation(this, Activity_PreviewPic.class, new IntentUtil.IntentOperation() {
             @Override
             public void operate(Intent intent) {
-                intent.putExtra("src", "http://203.0.113.10:8888/" + ((ServicePic) serviceRecordDetail.getAttachment().get(2)).getFilename());
+                intent.putExtra("src", ServerAddress.of("http://203.0.113.10:8888/") + ((ServicePic) serviceRecordDetail.getAttachment().get(2)).getFilename());
             }
         });
     }
@@ -183,7 +184,7 @@ public class Activity_Service_Detail extends Activity_Base {
         IntentUtil.startActivityWithOperation(this, Activity_PreviewPic.class, new IntentUtil.IntentOperation() {
             @Override
             public void operate(Intent intent) {
-                intent.putExtra("src", "http://203.0.113.10:8888/" + ((ServicePic) serviceRecordDetail.getAttachment().get(3)).getFilename());
+                intent.putExtra("src", ServerAddress.of("http://203.0.113.10:8888/") + ((ServicePic) serviceRecordDetail.getAttachment().get(3)).getFilename());
             }
         });
     }
@@ -297,7 +298,7 @@ public class Activity_Service_Detail extends Activity_Base {
             // taking attachment i.
             for (int i = 0; i < serviceRecordDetail.getAttachment().size(); i ++) {
                 list_pic.get(i).setVisibility(View.VISIBLE);
-                list_pic.get(i).setImageURI(Uri.parse("http://203.0.113.10:8888/" + ((ServicePic) serviceRecordDetail.getAttachment().get(i)).getFilename()));
+                list_pic.get(i).setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8888/") + ((ServicePic) serviceRecordDetail.getAttachment().get(i)).getFilename()));
             }
         } else {
             layout_picList.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import com.dortelin.huadu.customerview.EditTextNoEmoji;
 import com.dortelin.huadu.customerview.HeaderView;
 import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 import de.greenrobot.event.EventBus;
 
@@ -83,7 +84,7 @@ public class Activity_EvaluationOrder extends Activity_Base {
 
     private void initViews() {
         // The picture path from the order is relative and is appended to a fixed server base.
-        imageView_adapter_evaluation_image.setImageURI(Uri.parse("http://203.0.113.10:8686/dlshop/" + subOrder.getPicture()));
+        imageView_adapter_evaluation_image.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/") + subOrder.getPicture()));
         textView_adapter_evaluation_title.setText(subOrder.getProductName());
         textView_adapter_evaluation_price.setText("￥" + subOrder.getPrice());
         if(!CheckEmptyUtils.isEmpty(subOrder.getSpecInfo())){

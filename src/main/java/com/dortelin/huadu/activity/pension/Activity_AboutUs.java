@@ -21,6 +21,7 @@ import com.dortelin.huadu.common.CommonMethod;
 import com.dortelin.huadu.common.CommonRequest;
 import com.dortelin.huadu.customerview.HeaderView;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 public class Activity_AboutUs extends Activity_Base {
     @Bind(R.id.tabLayout_pension_aboutus)
@@ -194,7 +195,7 @@ public class Activity_AboutUs extends Activity_Base {
             }
         });
         // The path returned by the server is appended to the fixed base path.
-        webView.loadUrl("http://203.0.113.10/platform/"+subUrl);
+        webView.loadUrl(ServerAddress.of("http://203.0.113.10/platform/")+subUrl);
     }
 
     private void initHeaderView(){

@@ -26,6 +26,7 @@ import com.dortelin.huadu.utils.ImageLoaderUtil;
 import com.dortelin.huadu.utils.assit.IntentUtil;
 import com.dortelin.huadu.utils.assit.MathUtil;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 /**
  * Detail page for one pension item. The "type" extra picks the header title, the request that
@@ -247,15 +248,15 @@ public class Activity_Commodity_Detail extends Activity_Base {
      * base; the content path is also kept as imageUrl for the reservation page.
      */
     private void setPageData(PensionNewsInfo pensionNewsInfo) {
-        ImageLoaderUtil.instanceImageLoader( this ).displayImage( "http://203.0.113.10/platform/" + pensionNewsInfo.getDetailpic(), image_service_top, ImageLoaderUtil.createDisplayImageOptions() );
+        ImageLoaderUtil.instanceImageLoader( this ).displayImage( ServerAddress.of("http://203.0.113.10/platform/") + pensionNewsInfo.getDetailpic(), image_service_top, ImageLoaderUtil.createDisplayImageOptions() );
         title = pensionNewsInfo.getTitle();
         textview_servicetype.setText( title );
         textview_serviceprice.setText( "¥" + pensionNewsInfo.getPrice() );
-        imageUrl = "http://203.0.113.10/platform/" + pensionNewsInfo.getContent();
+        imageUrl = ServerAddress.of("http://203.0.113.10/platform/") + pensionNewsInfo.getContent();
         Log.e( TAG, imageUrl );
         // Day care and travel items show their content as a web page, the others as an image
         if (type == 9 || type == 8) {
-            webvew.loadUrl( "http://203.0.113.10/platform/" + pensionNewsInfo.getContent() );
+            webvew.loadUrl( ServerAddress.of("http://203.0.113.10/platform/") + pensionNewsInfo.getContent() );
         } else {
             ImageLoaderUtil.instanceImageLoader( this ).displayImage( imageUrl, imageview_serviceDetail, ImageLoaderUtil.createDisplayImageOptions() );
         }

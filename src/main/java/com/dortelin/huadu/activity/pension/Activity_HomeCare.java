@@ -30,6 +30,7 @@ import com.dortelin.huadu.customerview.NoScrollWebView;
 import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
 import com.dortelin.huadu.utils.assit.IntentUtil;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class Activity_HomeCare extends Activity_Base {
             @Override
             public void onResult(String result) {
                 // result is a path relative to the server base.
-                webView.loadUrl( "http://203.0.113.10/platform/" + result );
+                webView.loadUrl( ServerAddress.of("http://203.0.113.10/platform/") + result );
             }
         } );
     }

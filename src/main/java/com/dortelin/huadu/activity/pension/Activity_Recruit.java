@@ -17,6 +17,7 @@ import com.dortelin.huadu.customerview.HeaderView;
 import com.dortelin.huadu.customerview.NoScrollWebView;
 import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 /**
  *
@@ -152,7 +153,7 @@ public class Activity_Recruit extends Activity_Base {
                 // The result is a path relative to a fixed server base; a null result leaves the
                 // page blank.
                 if (url!=null){
-                    webvew_recruit.loadUrl("http://203.0.113.10/platform/" + url);
+                    webvew_recruit.loadUrl(ServerAddress.of("http://203.0.113.10/platform/") + url);
                 }
             }
         });

@@ -22,6 +22,7 @@ import com.dortelin.huadu.utils.ImageLoaderUtil;
 import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
 import com.dortelin.huadu.utils.assit.IntentUtil;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 /**
  * Detail page for one home-care service. It loads the item by id, shows images, price and a
@@ -136,7 +137,7 @@ public class Activity_ServiceDetail extends Activity_Base {
     private void setPageData(PensionNewsInfo pensionNewsInfo) {
 
             // Both image fields are relative paths joined onto the same base URL.
-            ImageLoaderUtil.instanceImageLoader(this).displayImage("http://203.0.113.10/platform/" + pensionNewsInfo.getDetailpic(), image_service_top, ImageLoaderUtil.createDisplayImageOptions());
+            ImageLoaderUtil.instanceImageLoader(this).displayImage(ServerAddress.of("http://203.0.113.10/platform/") + pensionNewsInfo.getDetailpic(), image_service_top, ImageLoaderUtil.createDisplayImageOptions());
 
             serviceTitle = pensionNewsInfo.getTitle();
             textview_servicetype.setText(serviceTitle);
@@ -144,7 +145,7 @@ public class Activity_ServiceDetail extends Activity_Base {
             textview_serviceprice.setText("¥" + price);
             // The content field is treated as an image path. The full URL is also forwarded as the
             // reserve screen's "url" extra.
-            imageUrl = "http://203.0.113.10/platform/" + pensionNewsInfo.getContent();
+            imageUrl = ServerAddress.of("http://203.0.113.10/platform/") + pensionNewsInfo.getContent();
             ImageLoaderUtil.instanceImageLoader(this).displayImage(imageUrl, imageview_serviceDetail, ImageLoaderUtil.createDisplayImageOptions());
 
             phone = pensionNewsInfo.getF2();

@@ -22,6 +22,7 @@ import com.dortelin.huadu.utils.ImageLoaderUtil;
 import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
 import com.dortelin.huadu.utils.assit.IntentUtil;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 public class Activity_TravelDetail extends Activity_Base {
     /**
@@ -187,11 +188,11 @@ public class Activity_TravelDetail extends Activity_Base {
         }
         // Image and content paths from the response are appended to the same server base.
         ImageLoaderUtil.instanceImageLoader(Activity_TravelDetail.this).displayImage(
-                "http://203.0.113.1/platform/" + pensionNewsInfo.getDetailpic(),
+                ServerAddress.of("http://203.0.113.1/platform/") + pensionNewsInfo.getDetailpic(),
                 image_travel_top,
                 ImageLoaderUtil.createDisplayImageOptions());
 // 加载网页
-        imgContentUrl = "http://203.0.113.1/platform/"+pensionNewsInfo.getContent();
+        imgContentUrl = ServerAddress.of("http://203.0.113.1/platform/")+pensionNewsInfo.getContent();
         // The URL stays in imgContentUrl because the reserve click forwards it as the "url" extra.
         webView.loadUrl(imgContentUrl);
         phone = pensionNewsInfo.getPhone();

@@ -21,6 +21,7 @@ import com.dortelin.huadu.activity.Activity_Base;
 import com.dortelin.huadu.common.CommonMethod;
 import com.dortelin.huadu.customerview.HeaderView;
 import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 /**
  * 声明web页面
@@ -114,7 +115,7 @@ public class Activity_WebView extends Activity_Base {
 		});	
 		// The extra is appended to this base. A missing extra becomes the text "null" through Java
 		// string concatenation.
-		String result = "http://203.0.113.10/platform/";
+		String result = ServerAddress.of("http://203.0.113.10/platform/");
 		url = result + url;
 		webView.loadUrl(url);
 	}

@@ -30,6 +30,7 @@ import com.dortelin.huadu.customerview.NoScrollWebView;
 import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
 import com.dortelin.huadu.utils.assit.IntentUtil;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
+import com.dortelin.huadu.common.ServerAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +123,7 @@ public class Activity_livingInRetirement extends Activity_Base {
             @Override
             public void onResult(String url) {
                 // The reply is a path that is appended to a fixed base.
-                webView.loadUrl("http://203.0.113.10/platform/" + url);
+                webView.loadUrl(ServerAddress.of("http://203.0.113.10/platform/") + url);
             }
 
             @Override

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.activity.shop.Activity_GoodsInfo;
+import com.dortelin.huadu.common.ServerAddress;
 
 /**
  * Shows the product description page for the host's goods id in a WebView.
@@ -62,7 +63,7 @@ public class Fragment_Goodinfo_Info extends Fragment {
             });
 
             // The page path is built from the goods id, e.g. id 42 gives .../product/42.jsp.
-            String url="http://203.0.113.10:8686/dlshop//jsp/product/"+id+".jsp";
+            String url=ServerAddress.of("http://203.0.113.10:8686/dlshop//jsp/product/")+id+".jsp";
             webView_fragment_goodinfo_info.loadUrl(url);
         }catch (Exception e){
             context.finish();

@@ -1,0 +1,12 @@
+package com.dortelin.huadu.bean;
+
+/**
+ * 可选的物业公司（添加房屋时）
+ */
+public class AllCompanyInfo {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

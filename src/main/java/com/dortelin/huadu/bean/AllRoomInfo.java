@@ -1,0 +1,17 @@
+package com.dortelin.huadu.bean;
+
+/**
+ * 楼栋下的房间（添加房屋时）
+ */
+public class AllRoomInfo {
+    private String unit;
+    private String housenum;
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public String getHousenum() {
+        return housenum;
+    }
+}

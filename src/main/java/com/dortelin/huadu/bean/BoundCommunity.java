@@ -1,0 +1,12 @@
+package com.dortelin.huadu.bean;
+
+/**
+ * 已绑定的小区（留言板）
+ */
+public class BoundCommunity {
+    private String communityName;
+
+    public String getCommunityName() {
+        return communityName;
+    }
+}

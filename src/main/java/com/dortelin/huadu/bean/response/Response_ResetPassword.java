@@ -1,0 +1,4 @@
+package com.dortelin.huadu.bean.response;
+
+public class Response_ResetPassword extends Response_Base_NoData {
+}

@@ -1,0 +1,30 @@
+package com.dortelin.huadu.utils.assit;
+
+import java.util.Collection;
+
+/**
+ * 判空工具
+ */
+public class CheckEmptyUtils {
+
+    /**
+     * 字符串为null或长度为0时为空
+     */
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+
+    /**
+     * 集合为null或没有元素时为空
+     */
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /**
+     * 数组为null或长度为0时为空
+     */
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+}

@@ -1,0 +1,24 @@
+package cn.finalteam.galleryfinal.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Stand-in for GalleryFinal's GFImageView (cn.finalteam.galleryfinal.widget.GFImageView): the app
+ * uses it as a plain ImageView that an image loader draws into, so it is one.
+ */
+public class GFImageView extends ImageView {
+
+    public GFImageView(Context context) {
+        super(context);
+    }
+
+    public GFImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GFImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
