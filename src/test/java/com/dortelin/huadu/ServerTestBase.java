@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.io.IOException;
 
 /**
@@ -26,9 +25,9 @@ public abstract class ServerTestBase {
     @Before
     public void pointAppAtServer() throws IOException {
         if (server == null) {
-            server = new StandInServer("127.0.0.1", 0, new File("stubs/server/data.json"));
+            server = StandInServer.startForApp();
         }
-        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + server.port());
+        System.setProperty(ServerAddress.PROPERTY, server.address());
         server.reset();
     }
 

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -16,10 +17,7 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -63,7 +61,6 @@ public class StandInServer {
     private final File dataFile;
     private final File filesDir;
     private final Map<String, Handler> routes = new HashMap<>();
-    private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 
     JsonObject data;
     final Map<String, Raw> uploads = new HashMap<>();
@@ -90,17 +87,27 @@ public class StandInServer {
         new StandInServer("0.0.0.0", port, data);
     }
 
+    /**
+     * For the tests and a launcher in the same JVM: starts on a free port of 127.0.0.1 with
+     * stubs/server/data.json and points the app's fixed addresses at it (system property huadu.server).
+     */
+    public static StandInServer startForApp() throws IOException {
+        StandInServer server = new StandInServer("127.0.0.1", 0, new File("stubs/server/data.json"));
+        System.setProperty("huadu.server", server.address());
+        return server;
+    }
+
+    public String address() {
+        return "http://127.0.0.1:" + port();
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Forgets all that was sent and reads the data file again. */
     public synchronized void reset() throws IOException {
-        try (Reader in = new InputStreamReader(new java.io.FileInputStream(dataFile), StandardCharsets.UTF_8)) {
+        try (Reader in = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(in).getAsJsonObject();
         }
         routes.clear();
@@ -113,15 +120,8 @@ public class StandInServer {
         weather = new WeatherArea(this);
     }
 
-    /** The server's log (validation codes sent, uploads, refused requests). */
-    public List<String> log() {
-        synchronized (log) {
-            return new ArrayList<>(log);
-        }
-    }
-
+    /** The server's log: validation codes sent, files stored, requests refused. */
     void log(String line) {
-        log.add(line);
         System.out.println("[server] " + line);
     }
 
