@@ -4,14 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dortelin.huadu.bean.CompanyInfo;
+import com.dortelin.huadu.bean.UserInfo;
+import com.dortelin.huadu.common.CommonRequest;
+import com.dortelin.huadu.common.RequestServerCreator;
 import com.dortelin.huadu.common.ServerAddress;
 import com.dortelin.huadu.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Base of the job tests: the server stand-in runs on a free port of this machine (started once,
@@ -49,6 +55,44 @@ public abstract class ServerTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * A registered user (password "1234") with the given rooms bound in company C001 of data.json,
+     * signed in the way the login screen does it: CommonRequest.doLogin and getBondCompany, their
+     * answers kept in the application. Returns the user.
+     */
+    protected static UserInfo signIn(String phone, String... roomIds) throws IOException {
+        RequestServerCreator.getInstance().getShopRequester().doLogon(phone, "1234", "住户" + phone.substring(7)).execute();
+        for (String roomId : roomIds) {
+            RequestServerCreator.getInstance().getServerRequester().saveNewHouse("C001", phone, roomId).execute();
+        }
+        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        CommonRequest.doLogin(phone, "1234", new CommonRequest.DoLoginListener() {
+            @Override
+            public void onResult(UserInfo userInfo) {
+                app.setCurrentUser(userInfo);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                throw new AssertionError("login failed: " + errorCode);
+            }
+        });
+        settle();
+        CommonRequest.getBondCompany(phone, new CommonRequest.GetBondCompanyListener() {
+            @Override
+            public void onResult(List<CompanyInfo> infoList) {
+                app.setList_boundCompany(infoList);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                throw new AssertionError("bound companies failed: " + errorCode);
+            }
+        });
+        settle();
+        return app.getCurrentUser();
     }
 
     /** OkHttp names a thread after the URL of the call it carries while it carries one. */
