@@ -25,6 +25,7 @@ import java.util.Set;
 public class DataSupport {
 
     private static final Set<Class<?>> createdTables = new HashSet<>();
+    private static SQLiteDatabase createdIn;
 
     /** 新增一行，保存本对象各字段的值 */
     public boolean save() {
@@ -90,6 +91,10 @@ public class DataSupport {
     private static SQLiteDatabase db(Class<?> modelClass) {
         SQLiteDatabase db = LitePal.getDatabase();
         synchronized (createdTables) {
+            if (db != createdIn) { // a new database (a new application, as in each test) has no tables yet
+                createdTables.clear();
+                createdIn = db;
+            }
             if (!createdTables.contains(modelClass)) {
                 StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ")
                         .append(table(modelClass)).append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");

@@ -8,6 +8,7 @@ import com.dortelin.huadu.bean.database.AppRecord;
 import com.dortelin.huadu.bean.database.SaveData;
 import com.dortelin.huadu.utils.ImageLoaderUtil;
 import com.dortelin.huadu.utils.JPushUtil;
+import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -67,6 +68,8 @@ public class MyApplication extends Application {
 
     public void setList_boundCompany(List<CompanyInfo> list_boundCompany) {
         saveData.setList_boundCompany(list_boundCompany);
+        // 登录后第一次拿到绑定的单位时，默认选择第一个
+        if (getChosenCompany() == null && !CheckEmptyUtils.isEmpty(list_boundCompany)) setChosenCompany(list_boundCompany.get(0));
     }
 
     public JPushUtil getJPushUtil() {

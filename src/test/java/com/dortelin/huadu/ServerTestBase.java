@@ -11,12 +11,15 @@ import com.dortelin.huadu.common.RequestServerCreator;
 import com.dortelin.huadu.common.ServerAddress;
 import com.dortelin.huadu.server.StandInServer;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -95,8 +98,21 @@ public abstract class ServerTestBase {
         return app.getCurrentUser();
     }
 
-    /** OkHttp names a thread after the URL of the call it carries while it carries one. */
+    /**
+     * A call of the app's client counts from its enqueue (the dispatcher's running calls); calls
+     * of other clients (weather, download) while OkHttp names a thread after their URL.
+     */
     private static boolean callsRunning() {
+        try {
+            Field field = RequestServerCreator.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            if (client != null && client.dispatcher().runningCallsCount() > 0) {
+                return true;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("OkHttp http")) {
                 return true;

@@ -10,8 +10,10 @@ import com.dortelin.huadu.R;
 import com.dortelin.huadu.customerview.UIAlertView;
 import com.dortelin.huadu.utils.ActivityManager;
 
+import de.greenrobot.event.EventBus;
+
 /**
- * 所有页面的基类：登记到ActivityManager、请求中状态、加载框和提示框
+ * 所有页面的基类：登记到ActivityManager、注销EventBus、请求中状态、加载框和提示框
  */
 public class Activity_Base extends AppCompatActivity {
 
@@ -38,6 +40,10 @@ public class Activity_Base extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         hideProgressBar();
+        // 页面在onCreate里注册EventBus，关闭时在这里统一注销
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // removeActivity也会finish，旋转屏幕等重建时不能移除，否则重建的页面会被关闭
         if (!isChangingConfigurations()) {
             ActivityManager.getInstance().removeActivity(this);

@@ -281,7 +281,7 @@ public class  Activity_Main extends Activity_Base {
         resetTabsSelected();
         textView_tab_shop.setSelected(true);
         imageView_tab_shop.setSelected(true);
-        showFragment(1);
+        showFragment(2);
         currentIndex = 1;
     }
 
@@ -318,7 +318,7 @@ public class  Activity_Main extends Activity_Base {
         resetTabsSelected();
         textView_tab_manager.setSelected(true);
         imageView_tab_manager.setSelected(true);
-        showFragment(2);
+        showFragment(1);
         currentIndex = 2;
     }
 

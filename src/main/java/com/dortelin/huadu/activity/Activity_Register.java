@@ -55,7 +55,7 @@ public class Activity_Register extends Activity_Base {
         if (!check_getVerificationCode()) {
             return;
         } else {
-            starPagetwo();
+            sendRequest_getVCode();
         }
 
     }
@@ -156,8 +156,7 @@ public class Activity_Register extends Activity_Base {
 
     //进行下一步，参数设置，跳转页面
     public void starPagetwo() {
-        // Clears the busy flag on every path, including the direct call from doNextStep where no
-        // request ran.
+        // Clears the busy flag on every path that leads here.
         setConnecting(false);
         IntentUtil.startActivityWithOperation(this, Activity_Register_Step2.class, new IntentUtil.IntentOperation() {
             @Override

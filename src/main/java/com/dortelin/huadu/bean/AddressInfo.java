@@ -12,6 +12,9 @@ public class AddressInfo implements Serializable {
     private String area_info;
     private String address;
     private String isdefault;
+    private String province_id;
+    private String city_id;
+    private String area_id;
 
     public String getId() {
         return id;
@@ -35,5 +38,17 @@ public class AddressInfo implements Serializable {
 
     public String getIsdefault() {
         return isdefault;
+    }
+
+    public String getProvince_id() {
+        return province_id;
+    }
+
+    public String getCity_id() {
+        return city_id;
+    }
+
+    public String getArea_id() {
+        return area_id;
     }
 }

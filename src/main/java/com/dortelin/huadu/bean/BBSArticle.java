@@ -9,6 +9,7 @@ public class BBSArticle {
     private String tTime;
     private int bbs_replay;
     private String filePath;
+    private String topicId;
 
     public String gettUser() {
         return tUser;
@@ -28,5 +29,9 @@ public class BBSArticle {
 
     public String getFilePath() {
         return filePath;
+    }
+
+    public String getTopicId() {
+        return topicId;
     }
 }

@@ -5,8 +5,13 @@ package com.dortelin.huadu.bean;
  */
 public class BBSCategory {
     private String name;
+    private String categroyId;
 
     public String getName() {
         return name;
+    }
+
+    public String getCategroyId() {
+        return categroyId;
     }
 }

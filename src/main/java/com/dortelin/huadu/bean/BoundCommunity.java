@@ -5,8 +5,13 @@ package com.dortelin.huadu.bean;
  */
 public class BoundCommunity {
     private String communityName;
+    private String commId;
 
     public String getCommunityName() {
         return communityName;
+    }
+
+    public String getCommId() {
+        return commId;
     }
 }

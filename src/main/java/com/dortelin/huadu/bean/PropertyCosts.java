@@ -4,6 +4,7 @@ package com.dortelin.huadu.bean;
  * 物业费用项；selected 是列表中的勾选状态，不来自服务器
  */
 public class PropertyCosts {
+    private String id;
     private String feeitemname;
     private String totalmoney;
     private String basemoney;
@@ -25,6 +26,10 @@ public class PropertyCosts {
     private String hasdiscount;
     private String discountvalue;
     private boolean selected;
+
+    public String getId() {
+        return id;
+    }
 
     public String getFeeitemname() {
         return feeitemname;

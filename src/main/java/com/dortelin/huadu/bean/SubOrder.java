@@ -13,6 +13,7 @@ public class SubOrder {
     private int number;
     private String specInfo;
     private String store_name;
+    private int status;
 
     public String getId() {
         return id;
@@ -48,5 +49,9 @@ public class SubOrder {
 
     public String getStore_name() {
         return store_name;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

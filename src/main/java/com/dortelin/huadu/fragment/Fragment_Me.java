@@ -41,6 +41,7 @@ import com.dortelin.huadu.activity.shop.Activity_AddressList;
 import com.dortelin.huadu.bean.VersionInfo;
 import com.dortelin.huadu.bean.event.AfterLogin;
 import com.dortelin.huadu.bean.response.Response_Base;
+import com.dortelin.huadu.bean.response.Response_GetAvatar;
 import com.dortelin.huadu.common.CommonMethod;
 import com.dortelin.huadu.common.NewVersionAPKDownloader;
 import com.dortelin.huadu.common.RequestServerCreator;
@@ -416,6 +417,7 @@ public class Fragment_Me extends Fragment{
 			if (!CheckEmptyUtils.isEmpty(context.getApplicationMine().getCurrentUser().getMember_avatar())) {
 				imageView_avatar.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/")+context.getApplicationMine().getCurrentUser().getMember_avatar()));
 			}
+			sendRequest_getAvatar();
 			
 		} else {
 			
@@ -476,6 +478,25 @@ public class Fragment_Me extends Fragment{
 		});
 	}
 	
+	/**
+	 * 取用户当前的头像（换过头像后，登录时得到的头像地址已过时）
+	 */
+	private void sendRequest_getAvatar() {
+		RequestServerCreator.getInstance().getServerRequester().getUserAvatar(context.getApplicationMine().getCurrentUser().getMobilePhone())
+				.enqueue(new Callback<Response_GetAvatar>() {
+			@Override
+			public void onResponse(Call<Response_GetAvatar> call, Response<Response_GetAvatar> response) {
+				if (response != null && response.isSuccessful() && !CheckEmptyUtils.isEmpty(response.body().getData())) {
+					imageView_avatar.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/") + response.body().getData()));
+				}
+			}
+
+			@Override
+			public void onFailure(Call<Response_GetAvatar> call, Throwable t) {
+			}
+		});
+	}
+
 	/**
 	 * 下载最新版本的安装包
 	 * @param url_file

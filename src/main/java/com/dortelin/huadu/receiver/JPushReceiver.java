@@ -13,12 +13,15 @@ import com.dortelin.huadu.activity.Activity_Prepare;
 import com.dortelin.huadu.activity.manager.Activity_Notification_Detail;
 import com.dortelin.huadu.activity.manager.Activity_Service_Detail;
 import com.dortelin.huadu.bean.NotificationInfo;
+import com.dortelin.huadu.bean.database.AppRecord;
+import com.dortelin.huadu.bean.database.MessageRecord;
 import com.dortelin.huadu.utils.ActivityManager;
 import com.dortelin.huadu.utils.assit.CommonUtils;
 import com.dortelin.huadu.utils.assit.NotifyUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.litepal.crud.DataSupport;
 
 /**
  * 广播接收者，处理接收到的消息
@@ -52,6 +55,17 @@ public class JPushReceiver extends BroadcastReceiver {
                 // or below. The catch at the end then drops the push without posting a
                 // notification.
                 JSONObject extrasJson = new JSONObject(extra);
+
+                //保存消息，供“我的消息”按登录用户显示
+                AppRecord appRecord = DataSupport.findFirst(AppRecord.class);
+                if (appRecord != null) {
+                    MessageRecord messageRecord = new MessageRecord();
+                    messageRecord.setUserPhoneNumber(appRecord.getLoginName());
+                    messageRecord.setTitle(extrasJson.optString("_reserve2"));
+                    messageRecord.setContent(extrasJson.optString("_content"));
+                    messageRecord.setTime(extrasJson.optString("_time"));
+                    messageRecord.save();
+                }
 
                 //判断自定义消息类型，执行不同的操作
                 if (CommonUtils.isRunningForeground(context)) {

@@ -44,14 +44,20 @@ public class ForumArea extends Area {
         return new ArrayList<>(set);
     }
 
-    /** BBSPageInfoTrue: each bound community (type 0) followed by its categories (type 1). */
+    /** BBSPageInfoTrue: each bound community (type 0) followed by its categories (type 1); certify: the account owns a bound room there. */
     private Object pageInfo(Req r) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : boundCommunities(r.req("companyId"), r.req("account"))) {
-            list.add(obj("type", 0, "name", str(c, "communityName"), "commId", str(c, "commId")));
+            boolean certify = false;
+            for (JsonObject b : s.users.bindings(r.req("account"), r.req("companyId"))) {
+                JsonObject room = s.users.room(str(b, "roomId"));
+                certify |= str(s.users.community(room), "communityId").equals(str(c, "commId")) && str(room, "ownerPhone").equals(r.req("account"));
+            }
+            list.add(obj("type", 0, "name", str(c, "communityName"), "commId", str(c, "commId"), "certify", certify));
             for (JsonObject cat : where(categories, "commId", str(c, "commId"))) {
                 JsonObject o = cat.deepCopy();
                 o.addProperty("type", 1);
+                o.addProperty("certify", certify);
                 list.add(o);
             }
         }
@@ -112,7 +118,7 @@ public class ForumArea extends Area {
         articles.add(obj("topicId", id, "companyId", companyId, "commId", commId, "categroyId", str(category, "categroyId"),
                 "account", str(user, "mobilePhone"), "tUser", r.opt("tUser").isEmpty() ? str(user, "userName") : r.opt("tUser"),
                 "tUserAvator", str(user, "member_avatar"), "topicTitle", title, "content", content, "tTime", now(),
-                "filePath", ""));
+                "filePath", str(user, "member_avatar")));
         return ok(id);
     }
 

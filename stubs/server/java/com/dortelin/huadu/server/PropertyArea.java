@@ -219,13 +219,13 @@ public class PropertyArea extends Area {
         return ok(list);
     }
 
-    /** generateDetailIds: cost ids joined by commas; totalPay must be their sum plus prepaid. */
+    /** generateDetailIds: cost ids joined by commas; totalPay must be their sum less prepaid (the pay screen adds them up again). */
     private Object commitCosts(Req r) {
         JsonObject company = s.users.company(r.req("companyId"));
         String houseId = r.req("houseId");
         double prepaid = r.opt("prepaid").isEmpty() ? 0 : r.money("prepaid");
         double total = r.money("totalPay");
-        double sum = prepaid;
+        double sum = -prepaid;
         JsonArray ids = new JsonArray();
         for (String id : r.req("generateDetailIds").split(",")) {
             JsonObject c = cost(id.trim());
@@ -243,7 +243,10 @@ public class PropertyArea extends Area {
                 "houseId", houseId, "prepaid", prepaid, "totalPay", total, "status", "unpaid");
         order.add("costIds", ids);
         orders.add(order);
-        return ok(obj("orderId", orderId, "dbName", str(company, "dbName")));
+        JsonObject answer = ok(null);       // Response_CommitPropertyCosts reads orderId and dbName beside success
+        answer.addProperty("orderId", orderId);
+        answer.addProperty("dbName", str(company, "dbName"));
+        return answer;
     }
 
     JsonObject costOrder(String orderId) {
@@ -342,7 +345,7 @@ public class PropertyArea extends Area {
                 "companyName", str(s.users.company(str(o, "companyId")), "companyName"), "orderNum", orderId,
                 "roomId", str(room, "roomId"), "houseNumber", s.users.roomName(room), "recordTime", now(), "payType", payType,
                 "ownerName", str(room, "ownerName"), "buildingArea", str(room, "buildingArea"), "costAmount", amount,
-                "overdueFine", fine, "paid_prePay", prepaid, "receivables", amount + fine, "actualPayment", amount + fine + prepaid);
+                "overdueFine", fine, "paid_prePay", prepaid, "receivables", amount + fine, "actualPayment", amount + fine - prepaid);
         rec.add("items", items);
         rec.add("receipts", receipts);
         records.add(rec);

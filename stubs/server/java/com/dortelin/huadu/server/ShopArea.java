@@ -282,7 +282,7 @@ public class ShopArea extends Area {
         }
     }
 
-    JsonObject order(String orderId) {
+    public JsonObject order(String orderId) {
         JsonObject o = find(orders, "orderId", orderId);
         if (o == null) {
             throw no("订单不存在");

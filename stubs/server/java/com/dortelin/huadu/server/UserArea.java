@@ -184,10 +184,10 @@ public class UserArea extends Area {
         return c;
     }
 
-    /** "华都花园 1号楼 2单元 301" */
+    /** "华都花园-1号楼-2单元301": 小区名-栋号-房号, as Adapter_Room_PayForProperty splits it. */
     String roomName(JsonObject room) {
-        return str(community(room), "communityName") + " " + str(building(room), "buildingname") + " "
-                + str(room, "unit") + "单元 " + str(room, "housenum");
+        return str(community(room), "communityName") + "-" + str(building(room), "buildingname") + "-"
+                + str(room, "unit") + "单元" + str(room, "housenum");
     }
 
     private Object boundCompanies(Req r) {
@@ -270,6 +270,11 @@ public class UserArea extends Area {
             }
         }
         return fail("未绑定该房屋");
+    }
+
+    /** For the tests: the version the server offers from now on (until reset). */
+    public void offerVersion(String numVersion, String fileUrl) {
+        s.data.getAsJsonObject("versions").add("A", obj("numVersion", numVersion, "fileUrl", fileUrl));
     }
 
     private Object version(Req r) {

@@ -294,7 +294,7 @@ public class Activity_Complaint extends Activity_Base {
     private void sendRequest_commitWorkOrder() {
         // Returns before setConnecting(true), so the busy flag is never left set when offline.
         if (!NetworkUtils.isConnected(this)) {
-            CommonMethod.showSnackBar_noNetWork(Activity_Complaint.this, R.id.coordinatorLayout_repairs);
+            CommonMethod.showSnackBar_noNetWork(Activity_Complaint.this, R.id.coordinatorLayout_complaint);
             return;
         }
         // The flag and progress bar stay on until the last callback, covering both the commit and
@@ -388,7 +388,7 @@ public class Activity_Complaint extends Activity_Base {
      */
     private void sendRequest_getComplaintTypeInfo() {
         if (!NetworkUtils.isConnected(this)) {
-            CommonMethod.showSnackBar_noNetWork(Activity_Complaint.this, R.id.coordinatorLayout_repairs);
+            CommonMethod.showSnackBar_noNetWork(Activity_Complaint.this, R.id.coordinatorLayout_complaint);
             return;
         }
         setConnecting(true);
@@ -427,7 +427,7 @@ public class Activity_Complaint extends Activity_Base {
      */
     private void sendRequest_getBindRoomInfo() {
         if (!NetworkUtils.isConnected(this)) {
-            CommonMethod.showSnackBar_noNetWork(Activity_Complaint.this, R.id.coordinatorLayout_repairs);
+            CommonMethod.showSnackBar_noNetWork(Activity_Complaint.this, R.id.coordinatorLayout_complaint);
             return;
         }
         setConnecting(true);
@@ -745,7 +745,7 @@ public class Activity_Complaint extends Activity_Base {
             }
         }
         if (CheckEmptyUtils.isEmpty(filePath)) {
-            CommonMethod.showSnackBar(Activity_Complaint.this, R.id.coordinatorLayout_repairs, R.string.noSDCard, Snackbar.LENGTH_LONG);
+            CommonMethod.showSnackBar(Activity_Complaint.this, R.id.coordinatorLayout_complaint, R.string.noSDCard, Snackbar.LENGTH_LONG);
             return;
         }
 

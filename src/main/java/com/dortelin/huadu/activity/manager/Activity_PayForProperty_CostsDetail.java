@@ -364,7 +364,7 @@ public class Activity_PayForProperty_CostsDetail extends Activity_Base {
         }
 
         if (!CheckEmptyUtils.isEmpty(propertyCosts.getHasdiscount())) {
-            if ("0".equals(propertyCosts.getHasoverdue())) {
+            if ("0".equals(propertyCosts.getHasdiscount())) {
                 textView_hasDiscount.setText("是");
             } else {
                 textView_hasDiscount.setText("无");

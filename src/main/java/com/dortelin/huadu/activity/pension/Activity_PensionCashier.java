@@ -16,7 +16,7 @@ import com.dortelin.huadu.R;
 import com.dortelin.huadu.activity.Activity_Base;
 import com.dortelin.huadu.bean.WechatPayParam;
 import com.dortelin.huadu.bean.database.AppRecord;
-import com.dortelin.huadu.bean.event.AfterPayPropertyCosts;
+import com.dortelin.huadu.bean.event.AfterPayment;
 import com.dortelin.huadu.bean.response.Response_GetPayParam;
 import com.dortelin.huadu.common.CommonMethod;
 import com.dortelin.huadu.common.RequestServerCreator;
@@ -99,7 +99,7 @@ public class Activity_PensionCashier extends Activity_Base {
 
         // "#.##" drops trailing zeros and keeps at most two decimals. For example, 12.0 shows as
         // "12" and 3.456 as "3.46".
-        textView_cashier_price.setText(this.getString(R.string.cashierPrice, format.format(Float.parseFloat(String.valueOf(price)))));
+        textView_cashier_price.setText(this.getString(R.string.cashierPrice, format.format(Float.parseFloat(String.valueOf(allPrice)))));
         // The total is printed as a plain float, so 25 shows as "￥25.0元".
         textView_cashier_good_price.setText("￥" + allPrice +"元");
     }
@@ -267,7 +267,7 @@ public class Activity_PensionCashier extends Activity_Base {
                         dialog.dismiss();
                         // The event is posted only once the user confirms the success dialog,
                         // right before the screen closes.
-                        EventBus.getDefault().post(new AfterPayPropertyCosts());
+                        EventBus.getDefault().post(new AfterPayment());
                         finish();
                     }
                 });
@@ -317,7 +317,7 @@ public class Activity_PensionCashier extends Activity_Base {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        EventBus.getDefault().post(new AfterPayPropertyCosts());
+                        EventBus.getDefault().post(new AfterPayment());
                         finish();
                     }
                 });

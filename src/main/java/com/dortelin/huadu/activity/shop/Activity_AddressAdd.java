@@ -54,9 +54,9 @@ public class Activity_AddressAdd extends Activity_Base {
      * Spinner position i matches index i of its list. The save request reads names and ids this
      * way.
      */
-    private List<ProvinceInfo> provinceList;
-    private List<ProvinceInfo> cityList;
-    private List<ProvinceInfo> districtList;
+    List<ProvinceInfo> provinceList;
+    List<ProvinceInfo> cityList;
+    List<ProvinceInfo> districtList;
 
     private ArrayAdapter<ProvinceInfo> adapter_province;
     private ArrayAdapter<ProvinceInfo> adapter_city;
@@ -91,8 +91,8 @@ public class Activity_AddressAdd extends Activity_Base {
             return;
         }
 
-        // Loading is chained: provinces, then cities of the first province, then districts of the
-        // first city, so all three spinners are filled on open.
+        // Loading is chained: provinces, then cities of the selected province, then districts of
+        // the selected city, so all three spinners are filled on open.
         CommonRequest.getProvinceList(new CommonRequest.GetProvinceListener() {
             @Override
             public void onResult(List<ProvinceInfo> pro_list) {
@@ -100,9 +100,9 @@ public class Activity_AddressAdd extends Activity_Base {
                 setConnecting(false);
                 provinceList = pro_list;
                     initSpinner(provinceList, 0);
-                    // The first province is the starting point, so the list needs at least one
-                    // entry here.
-                    sendRequest_geCityList(provinceList.get(0).getArea_id(), 1);
+                    // The selected province (the first; the saved one when editing) is the
+                    // starting point, so the list needs at least one entry here.
+                    sendRequest_geCityList(provinceList.get(Spinner_address_edit_province.getSelectedItemPosition()).getArea_id(), 1);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class Activity_AddressAdd extends Activity_Base {
      * @param type  1-市，2-区
      */
     private void sendRequest_geCityList(final String id, final int  type) {
-        // Type 1 fills the city spinner and then requests districts of its first city. Type 2
+        // Type 1 fills the city spinner and then requests districts of its selected city. Type 2
         // fills the district spinner only.
         if (!NetworkUtils.isConnected(this)) {
             CommonMethod.showSnackBar_noNetWork(this, R.id.containerLayout_address_add_snackBarSpace);
@@ -135,7 +135,7 @@ public class Activity_AddressAdd extends Activity_Base {
                 if(type == 1){
                     cityList = pro_list;
                         initSpinner(cityList, type);
-                        sendRequest_geCityList(cityList.get(0).getArea_id(), 2);
+                        sendRequest_geCityList(cityList.get(Spinner_address_edit_city.getSelectedItemPosition()).getArea_id(), 2);
                 }else if(type == 2){
                     districtList = pro_list;
                         initSpinner(districtList, type);
@@ -156,7 +156,7 @@ public class Activity_AddressAdd extends Activity_Base {
      * type 0, 1 and 2 pick the province, city and district spinner. Each call replaces that
      * spinner's adapter and listener.
      */
-    private void initSpinner(List<ProvinceInfo> list, int  type){
+    void initSpinner(List<ProvinceInfo> list, int  type){
         if(type == 0){
             adapter_province = new ArrayAdapter<ProvinceInfo>(this,android.R.layout.simple_spinner_item,list);
             adapter_province.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -251,7 +251,7 @@ public class Activity_AddressAdd extends Activity_Base {
     /**
      * 发送请求——保存收货地址
      */
-    private void sendRequest_saveAddress() {
+    void sendRequest_saveAddress() {
         if (!NetworkUtils.isConnected(this)) {
             CommonMethod.showSnackBar_noNetWork(this, R.id.containerLayout_address_add_snackBarSpace);
             return;

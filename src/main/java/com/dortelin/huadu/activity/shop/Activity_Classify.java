@@ -136,7 +136,7 @@ public class Activity_Classify extends Activity_Base {
                         else
                         {
                             hideProgressBar();
-                            CommonMethod.showSnackBar_noServiceWork(Activity_Classify.this, R.id.coordinatorLayout_fragment_shop, new View.OnClickListener()
+                            CommonMethod.showSnackBar_noServiceWork(Activity_Classify.this, R.id.coordinatorLayout_classify_snackBarSpace, new View.OnClickListener()
                             {
                                 @Override
                                 public void onClick(View v)
@@ -150,7 +150,7 @@ public class Activity_Classify extends Activity_Base {
                     @Override
                     public void onFailure(Call<Response_Catalog> call, Throwable t) {
                         hideProgressBar();
-                        CommonMethod.showSnackBar_noServiceWork(Activity_Classify.this, R.id.coordinatorLayout_fragment_shop, new View.OnClickListener()
+                        CommonMethod.showSnackBar_noServiceWork(Activity_Classify.this, R.id.coordinatorLayout_classify_snackBarSpace, new View.OnClickListener()
                         {
                             @Override
                             public void onClick(View v)

@@ -1,4 +1,11 @@
 package com.dortelin.huadu.bean.response;
 
+import com.dortelin.huadu.bean.GoodInfo;
+
 public class Response_SpecVerificationInfo extends Response_Base_NoData {
+    private GoodInfo data;
+
+    public GoodInfo getData() {
+        return data;
+    }
 }

@@ -1,5 +1,6 @@
 package com.dortelin.huadu.fragment.me;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
@@ -14,17 +15,24 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.dortelin.huadu.R;
+import com.dortelin.huadu.activity.me.Activity_EvaluationOrder;
 import com.dortelin.huadu.activity.me.Activity_MyOrder;
+import com.dortelin.huadu.activity.shop.Activity_CashierCart;
 import com.dortelin.huadu.adapter.Adapter_Currency_OrderAll;
+import com.dortelin.huadu.adapter.OnRecyclerViewItemClickListener;
+import com.dortelin.huadu.bean.OrderInfo;
 import com.dortelin.huadu.bean.SubOrder;
 import com.dortelin.huadu.bean.event.AfterOrderManager;
+import com.dortelin.huadu.bean.response.Response_AffrimOrders;
 import com.dortelin.huadu.bean.response.Response_Base;
 import com.dortelin.huadu.bean.response.Response_SubOrderInfo;
 import com.dortelin.huadu.common.CommonMethod;
 import com.dortelin.huadu.common.RequestServerCreator;
 import com.dortelin.huadu.utils.assit.CheckEmptyUtils;
+import com.dortelin.huadu.utils.assit.IntentUtil;
 import com.dortelin.huadu.utils.assit.NetworkUtils;
 
 import de.greenrobot.event.EventBus;
@@ -37,8 +45,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows the current user's orders requested with status "1", paged by row offset with pageSize
- * rows per page. The list reloads as a refresh whenever an AfterOrderManager event arrives.
+ * Shows the current user's orders requested with status (here "1"; the other tabs' fragments
+ * extend this class with their own status), paged by row offset with pageSize rows per page, and
+ * does each row's operation. The list reloads as a refresh whenever an AfterOrderManager event
+ * arrives.
  */
 public class Fragment_MyOrder_Pending_Send extends Fragment{
     @Bind(R.id.recyclerView_fragment_myorder_all)
@@ -54,12 +64,16 @@ public class Fragment_MyOrder_Pending_Send extends Fragment{
     private View view_fragment;
     private Activity_MyOrder context;
     /**
-     * Start row for the next list request. It is read when the request is built and changes only
-     * after a successful response that has a body.
+     * Start row for the next load-more request (a refresh asks for row 0). It changes only after
+     * a successful response that has a body.
      */
     private int offset = 0;
     private int pageSize = 4;
     private Adapter_Currency_OrderAll mAdapter;
+    /**
+     * 请求的订单状态：0 待付款，1 待发货，2 待收货，3 待评价，空为全部
+     */
+    String status = "1";
 
 
     @Override
@@ -103,6 +117,12 @@ public class Fragment_MyOrder_Pending_Send extends Fragment{
 
 
         mAdapter = new Adapter_Currency_OrderAll(context, list);
+        mAdapter.setOnItemClickListener(new OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                operate(list.get(position));
+            }
+        });
         recyclerView_fragment_myorder_all.setAdapter(mAdapter);
         recyclerView_fragment_myorder_all.setArrowImageView(R.drawable.arrow_drop);
         recyclerView_fragment_myorder_all.setRefreshProgressStyle(25);
@@ -134,7 +154,7 @@ public class Fragment_MyOrder_Pending_Send extends Fragment{
         }
         RequestServerCreator.getInstance()
                 .getShopRequester()
-                .getAppOrderList(context.getApplicationMine().getCurrentUser().getMobilePhone(),"1", offset, pageSize)
+                .getAppOrderList(context.getApplicationMine().getCurrentUser().getMobilePhone(),status, forWhat == 0 ? 0 : offset, pageSize)
                 .enqueue(new Callback<Response_SubOrderInfo>() {
                     @Override
                     public void onResponse(Call<Response_SubOrderInfo> call, Response<Response_SubOrderInfo> response) {
@@ -152,6 +172,109 @@ public class Fragment_MyOrder_Pending_Send extends Fragment{
                     }
                 });
     }
+    /**
+     * 一行的操作，按它的状态：0 付款，1 提醒发货，2 确认收货，3 评价
+     */
+    private void operate(final SubOrder subOrder) {
+        if (context.isConnecting() || CommonMethod.isFastDoubleClick()) {
+            return;
+        }
+        switch (subOrder.getStatus()) {
+            case 0:
+                sendRequest_pay(subOrder.getOrderID() + "");
+                break;
+            case 1:
+                ReceivingSend(subOrder.getId());
+                break;
+            case 2:
+                sendRequest_confirmReceipt(subOrder.getId());
+                break;
+            case 3:
+                IntentUtil.startActivityWithOperation(context, Activity_EvaluationOrder.class, new IntentUtil.IntentOperation() {
+                    @Override
+                    public void operate(Intent intent) {
+                        intent.putExtra("SuOrder", new Gson().toJson(subOrder));
+                    }
+                });
+                break;
+        }
+    }
+
+    /**
+     * 待付款：取订单的金额，进收银台
+     */
+    private void sendRequest_pay(String orderId) {
+        if (!NetworkUtils.isConnected(context)) {
+            CommonMethod.showSnackBar_noNetWork(context, R.id.coordinatorLayout_myOrder);
+            return;
+        }
+        context.setConnecting(true);
+        context.showProgressBar(getResources().getString(R.string.gettingInfo));
+        RequestServerCreator.getInstance().getShopRequester().AppOrderListById(orderId)
+                .enqueue(new Callback<Response_AffrimOrders>() {
+                    @Override
+                    public void onResponse(Call<Response_AffrimOrders> call, Response<Response_AffrimOrders> response) {
+                        context.setConnecting(false);
+                        context.hideProgressBar();
+                        if (response.isSuccessful() && response.body() != null && response.body().getStatusCode() == 200) {
+                            final OrderInfo order = response.body().getData();
+                            IntentUtil.startActivityWithOperation(context, Activity_CashierCart.class, new IntentUtil.IntentOperation() {
+                                @Override
+                                public void operate(Intent intent) {
+                                    intent.putExtra("totalfree", order.getTotalfree());
+                                    intent.putExtra("orderId", order.getOrderId());
+                                    intent.putExtra("luggage", order.getLuggage());
+                                    intent.putExtra("goodPrice", order.getGoodPrice());
+                                }
+                            });
+                        } else {
+                            CommonMethod.showSnackBar_getInfoFailed(context, R.id.coordinatorLayout_myOrder);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<Response_AffrimOrders> call, Throwable t) {
+                        context.setConnecting(false);
+                        context.hideProgressBar();
+                        CommonMethod.showSnackBar_noServiceWork(context, R.id.coordinatorLayout_myOrder, null);
+                    }
+                });
+    }
+
+    /**
+     * 待收货：确认收货，成功后各标签页重新加载
+     */
+    private void sendRequest_confirmReceipt(String id) {
+        if (!NetworkUtils.isConnected(context)) {
+            CommonMethod.showSnackBar_noNetWork(context, R.id.coordinatorLayout_myOrder);
+            return;
+        }
+        context.setConnecting(true);
+        context.showProgressBar(getResources().getString(R.string.gettingInfo));
+        RequestServerCreator.getInstance().getShopRequester().AppOrderOperation(id)
+                .enqueue(new Callback<Response_Base>() {
+                    @Override
+                    public void onResponse(Call<Response_Base> call, Response<Response_Base> response) {
+                        context.setConnecting(false);
+                        context.hideProgressBar();
+                        if (response.isSuccessful() && response.body() != null && response.body().getStatusCode() == 200) {
+                            EventBus.getDefault().post(new AfterOrderManager());
+                        } else if (response.body() != null) {
+                            CommonMethod.showSnackBar(context, R.id.coordinatorLayout_myOrder, response.body().getMessage(), Snackbar.LENGTH_LONG);
+                        } else {
+                            CommonMethod.showSnackBar_getInfoFailed(context, R.id.coordinatorLayout_myOrder);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<Response_Base> call, Throwable t) {
+                        context.setConnecting(false);
+                        context.hideProgressBar();
+                        CommonMethod.showSnackBar_noServiceWork(context, R.id.coordinatorLayout_myOrder, null);
+                    }
+                });
+    }
+
     //为指定订单发起 AppDeliveryByMessage 请求，并显示服务器返回的消息
     public void ReceivingSend(final String id) {
         if (!NetworkUtils.isConnected(context)){
@@ -224,10 +347,10 @@ public class Fragment_MyOrder_Pending_Send extends Fragment{
                 if (forWhat == 0) {
                     list.clear();
                 }
-                // Refresh sets offset back to 0, and load more advances it by pageSize (4 becomes
-                // 8).
+                // A refresh (and the first load) asked for row 0, so the next page starts at
+                // pageSize; load more advances it by pageSize (4 becomes 8).
                 if (forWhat == 0) {
-                    offset = 0;
+                    offset = pageSize;
                 } else {
                     offset += pageSize;
                 }
@@ -241,10 +364,9 @@ public class Fragment_MyOrder_Pending_Send extends Fragment{
                 } else {
                     imageView_fragment_myorder_noData.setVisibility(View.GONE);
                 }
-                // The first load also advances offset by pageSize and builds the recycler. It
-                // returns early because no refresh or load-more indicator is active yet.
+                // The first load builds the recycler. It returns early because no refresh or
+                // load-more indicator is active yet.
                 if (isFirstTime){
-                    offset += pageSize;
                     initRecyclerView();
                     return;
                 }

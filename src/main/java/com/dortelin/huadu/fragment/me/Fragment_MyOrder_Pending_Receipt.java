@@ -1,0 +1,10 @@
+package com.dortelin.huadu.fragment.me;
+
+/**
+ * 我的订单 - 待收货：与待发货页只差请求的状态
+ */
+public class Fragment_MyOrder_Pending_Receipt extends Fragment_MyOrder_Pending_Send {
+    public Fragment_MyOrder_Pending_Receipt() {
+        status = "2";
+    }
+}

@@ -1,0 +1,273 @@
+package com.dortelin.huadu.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dortelin.huadu.MyApplication;
+import com.dortelin.huadu.R;
+import com.dortelin.huadu.ServerTestBase;
+import com.dortelin.huadu.activity.Activity_Login;
+import com.dortelin.huadu.activity.Activity_Main;
+import com.dortelin.huadu.activity.Activity_Prepare;
+import com.dortelin.huadu.activity.manager.Activity_Notification_Detail;
+import com.dortelin.huadu.bean.NotificationInfo;
+import com.dortelin.huadu.bean.database.AppRecord;
+import com.dortelin.huadu.common.CommonMethod;
+import com.dortelin.huadu.bean.event.TabChange;
+import com.dortelin.huadu.fragment.Fragment_Manager;
+import com.dortelin.huadu.fragment.Fragment_Me;
+import com.dortelin.huadu.fragment.Fragment_PensionContainer;
+import com.dortelin.huadu.fragment.Fragment_Shop;
+import com.dortelin.huadu.utils.assit.AESUtils;
+import com.dortelin.huadu.common.RequestServerCreator;
+
+import org.junit.Test;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** Start, log in, visitor and log out, through the app's screens against the server stand-in. */
+public class LoginTest extends ServerTestBase {
+
+    static MyApplication app() {
+        return (MyApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** The screen of the app started last (from an activity or the application), or null. */
+    static Intent next() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (i != null && i.getComponent() == null) { // a permission request
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return i;
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    static Activity follow(Intent intent) throws Exception {
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Taps a view after the app's 300 ms double-click guard has passed. */
+    static void click(View v) throws InterruptedException {
+        Thread.sleep(320);
+        v.performClick();
+        settle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String snack(Activity a) {
+        TextView t = a.findViewById(android.support.design.R.id.snackbar_text);
+        return t == null ? null : t.getText().toString();
+    }
+
+    static void confirmDialog() {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    static void register(String phone, String password) throws Exception {
+        RequestServerCreator.getInstance().getShopRequester().doLogon(phone, password, "住户").execute();
+    }
+
+    /** Waits for the background task that stores or reads the login. */
+    static AppRecord storedLogin() throws InterruptedException {
+        Thread.sleep(200);
+        settle();
+        return DataSupport.findFirst(AppRecord.class);
+    }
+
+    static Activity_Login loginScreen(String name, String password) {
+        Activity_Login login = open(Activity_Login.class, null);
+        type(login, R.id.editText_login_loginName, name);
+        type(login, R.id.editText_login_password, password);
+        return login;
+    }
+
+    static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    @Test
+    public void startWithStoredLoginOpensMainAndPassesTheNotice() throws Exception {
+        register("13800000001", "1234");
+        RequestServerCreator.getInstance().getServerRequester().saveNewHouse("C001", "13800000001", "R001").execute();
+        CommonMethod.saveAutoLoginInfo("13800000001", "1234");
+        storedLogin();
+        NotificationInfo notice = new NotificationInfo();
+        notice.setTitle("停水通知");
+        Intent start = launcher().putExtra("jPushNotificationInfo", notice);
+
+        Activity prepare = open(Activity_Prepare.class, start);
+        Intent toMain = next();
+        assertEquals(Activity_Main.class.getName(), toMain.getComponent().getClassName());
+        assertTrue(prepare.isFinishing());
+        assertEquals("13800000001", app().getCurrentUser().getMobilePhone());
+        assertEquals("C001", app().getChosenCompany().getCompanyId());
+        assertEquals("13800000001", JPushInterface.getAlias());
+        assertEquals(Collections.singleton("C001"), JPushInterface.getTags());
+
+        follow(toMain);
+        Intent toDetail = next();
+        assertEquals(Activity_Notification_Detail.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals("停水通知", ((NotificationInfo) toDetail.getParcelableExtra("jPushNotificationInfo")).getTitle());
+    }
+
+    @Test
+    public void startFallsBackToLoginWithoutUsableStoredLogin() throws Exception {
+        // nothing stored
+        open(Activity_Prepare.class, launcher());
+        assertEquals(Activity_Login.class.getName(), next().getComponent().getClassName());
+        // a stored password that cannot be decrypted
+        AppRecord record = new AppRecord();
+        record.setLoginName("13800000001");
+        record.setPassword("not-encrypted");
+        record.save();
+        open(Activity_Prepare.class, launcher());
+        assertEquals(Activity_Login.class.getName(), next().getComponent().getClassName());
+        // a stored login the server refuses
+        DataSupport.deleteAll(AppRecord.class);
+        CommonMethod.saveAutoLoginInfo("13800000001", "9999");
+        storedLogin();
+        open(Activity_Prepare.class, launcher());
+        assertEquals(Activity_Login.class.getName(), next().getComponent().getClassName());
+        assertNull(app().getCurrentUser());
+    }
+
+    @Test
+    public void logInStoresLoginAndOpensMain() throws Exception {
+        register("13800000001", "1234");
+        RequestServerCreator.getInstance().getServerRequester().saveNewHouse("C001", "13800000001", "R001").execute();
+        Activity login = loginScreen("13800000001", "1234");
+        click(login.findViewById(R.id.button_login_doLogin));
+        assertEquals(Activity_Main.class.getName(), next().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertEquals("13800000001", app().getCurrentUser().getMobilePhone());
+        assertEquals("C001", app().getChosenCompany().getCompanyId());
+        assertEquals("13800000001", JPushInterface.getAlias());
+        AppRecord stored = storedLogin();
+        assertEquals("13800000001", stored.getLoginName());
+        assertEquals("1234", AESUtils.decrypt("YOUR_ENCRYPTION_KEY", stored.getPassword()));
+    }
+
+    @Test
+    public void logInRefusesEmptyFieldsAndAWrongPassword() throws Exception {
+        register("13800000001", "1234");
+        Activity login = loginScreen("", "1234");
+        click(login.findViewById(R.id.button_login_doLogin));
+        assertEquals("请输入登录名", snack(login));
+        login = loginScreen("13800000001", "");
+        click(login.findViewById(R.id.button_login_doLogin));
+        assertEquals("请输入密码", snack(login));
+        assertNull(next());
+        assertNull(storedLogin());
+
+        login = loginScreen("13800000001", "4321");
+        click(login.findViewById(R.id.button_login_doLogin));
+        assertEquals("登录失败 登录名与密码不匹配", snack(login));
+        assertNull(next());
+        assertNull(app().getCurrentUser());
+    }
+
+    @Test
+    public void visitorSeesMainAndIsSentToLogInForTheOtherTabs() throws Exception {
+        Activity login = loginScreen("", "");
+        click(login.findViewById(R.id.button_login_doVisitorLogin));
+        Intent toMain = next();
+        assertEquals("游客", toMain.getStringExtra("user"));
+        Activity_Main main = (Activity_Main) follow(toMain);
+        assertTrue(main.findViewById(R.id.textView_mainPage_tab_manager).isSelected());
+        assertTrue(visible(main, Fragment_Manager.class));
+        for (int tab : new int[] {R.id.linearLayout_mainPage_tab_me, R.id.linearLayout_mainPage_tab_shop, R.id.linearLayout_mainPage_tab_pension}) {
+            click(main.findViewById(tab));
+            assertEquals("您尚未登录", snack(main));
+            assertTrue(visible(main, Fragment_Manager.class));
+        }
+        click(main.findViewById(android.support.design.R.id.snackbar_action));
+        assertEquals(Activity_Login.class.getName(), next().getComponent().getClassName());
+    }
+
+    static boolean visible(Activity_Main main, Class<? extends Fragment> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.isVisible();
+            }
+        }
+        return false;
+    }
+
+    public static class TabChanges {
+        public final List<Integer> seen = new ArrayList<>();
+
+        public void onEvent(TabChange event) {
+            seen.add(event.getIndex());
+        }
+    }
+
+    @Test
+    public void mainTabsShowTheirPages() throws Exception {
+        signIn("13800000001", "R001");
+        TabChanges tabChanges = new TabChanges();
+        EventBus.getDefault().register(tabChanges);
+        Activity_Main main = open(Activity_Main.class, null);
+        assertTrue(visible(main, Fragment_PensionContainer.class));
+        click(main.findViewById(R.id.linearLayout_mainPage_tab_manager));
+        assertTrue(visible(main, Fragment_Manager.class));
+        click(main.findViewById(R.id.linearLayout_mainPage_tab_shop));
+        assertTrue(visible(main, Fragment_Shop.class));
+        assertTrue(!visible(main, Fragment_Manager.class));
+        click(main.findViewById(R.id.linearLayout_mainPage_tab_me));
+        assertTrue(visible(main, Fragment_Me.class));
+        assertTrue(main.findViewById(R.id.textView_mainPage_tab_me).isSelected());
+        assertEquals(Collections.singletonList(3), tabChanges.seen);
+        click(main.findViewById(R.id.linearLayout_mainPage_tab_pension));
+        assertTrue(visible(main, Fragment_PensionContainer.class));
+        EventBus.getDefault().unregister(tabChanges);
+    }
+
+    @Test
+    public void logOutForgetsUserAndStoredLogin() throws Exception {
+        signIn("13800000001", "R001");
+        assertNotNull(storedLogin());
+        Activity_Main main = open(Activity_Main.class, null);
+        click(main.findViewById(R.id.linearLayout_mainPage_tab_me));
+        click(main.findViewById(R.id.button_fragment_me_logout));
+        confirmDialog();
+        assertEquals(Activity_Login.class.getName(), next().getComponent().getClassName());
+        assertNull(app().getCurrentUser());
+        assertNull(app().getChosenCompany());
+        assertNull(storedLogin());
+        open(Activity_Prepare.class, launcher());
+        assertEquals(Activity_Login.class.getName(), next().getComponent().getClassName());
+    }
+}
