@@ -2,16 +2,13 @@ package com.dortelin.huadu.forum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dortelin.huadu.R;
@@ -21,15 +18,11 @@ import com.dortelin.huadu.activity.bbs.Activity_BBS_ArticleDetail;
 import com.dortelin.huadu.activity.bbs.Activity_BBS_CommentArticle;
 import com.dortelin.huadu.activity.bbs.Activity_BBS_CommentReplay;
 import com.dortelin.huadu.activity.bbs.Activity_BBS_Page;
-import com.dortelin.huadu.common.CommonMethod;
 import com.dortelin.huadu.common.RequestServerCreator;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,36 +34,34 @@ public class ForumTest extends ServerTestBase {
     @Test
     public void newArticleAppearsInItsCategoryAndInSearch() throws Exception {
         signIn("13800000001", "R001");
-        Activity_Main main = Robolectric.buildActivity(Activity_Main.class,
-                new Intent().putExtra("user", "13800000001")).setup().get();
-        settle();
-        click(main.findViewById(R.id.linearLayout_fragment_manager_bbs));
-        Activity page = open(Activity_BBS_Page.class, shadowOf(main).getNextStartedActivity());
-        assertEquals(Arrays.asList("华都花园"), texts(page, R.id.textView_item_bbs_page_community_name));
-        assertEquals(Arrays.asList("邻里互助", "二手闲置", "物业建议"), texts(page, R.id.textView_item_bbs_page_category_name));
+        Activity_Main main = open(Activity_Main.class, new Intent().putExtra("user", "13800000001"));
+        click(main, R.id.linearLayout_fragment_manager_bbs);
+        Activity page = follow(Activity_BBS_Page.class);
+        assertEquals(Arrays.asList("华都花园"), textsWithId(page, R.id.textView_item_bbs_page_community_name));
+        assertEquals(Arrays.asList("邻里互助", "二手闲置", "物业建议"), textsWithId(page, R.id.textView_item_bbs_page_category_name));
 
-        click(page.findViewById(R.id.textView_header_operation));
-        click(page.findViewById(R.id.textView_bbs_page_postCommunity));
-        clickText(latestSheet(), "华都花园");
-        click(page.findViewById(R.id.textView_bbs_page_postCategory));
-        clickText(latestSheet(), "二手闲置");
+        click(page, R.id.textView_header_operation);
+        click(page, R.id.textView_bbs_page_postCommunity);
+        clickText(latestDialogView(), "华都花园");
+        click(page, R.id.textView_bbs_page_postCategory);
+        clickText(latestDialogView(), "二手闲置");
         type(page, R.id.editText_bbs_page_postTitle, "出售婴儿车 九成新");
         type(page, R.id.editText_bbs_page_postContent, "价格面议&可小刀");
-        click(page.findViewById(R.id.button_bbs_page_postCommit));
-        assertEquals("发帖成功", snack(page));
+        click(page, R.id.button_bbs_page_postCommit);
+        assertEquals("发帖成功", snackbar(page));
         assertEquals(View.VISIBLE, page.findViewById(R.id.linearLayout_bbs_page_list).getVisibility());
-        assertEquals(Arrays.asList(), texts(page, R.id.textView_item_bbs_article_title));   // 邻里互助 is shown
+        assertEquals(Arrays.asList(), textsWithId(page, R.id.textView_item_bbs_article_title));   // 邻里互助 is shown
 
         clickText(page.getWindow().getDecorView(), "二手闲置");
-        assertEquals(Arrays.asList("出售婴儿车 九成新"), texts(page, R.id.textView_item_bbs_article_title));
-        assertEquals(Arrays.asList("住户0001"), texts(page, R.id.textView_item_bbs_article_posterName));
+        assertEquals(Arrays.asList("出售婴儿车 九成新"), textsWithId(page, R.id.textView_item_bbs_article_title));
+        assertEquals(Arrays.asList("住户0001"), textsWithId(page, R.id.textView_item_bbs_article_posterName));
 
         type(page, R.id.editText_bbs_page_search, "小刀");
-        click(page.findViewById(R.id.button_bbs_page_search));
-        assertEquals(Arrays.asList("出售婴儿车 九成新"), texts(page, R.id.textView_item_bbs_article_title));
+        click(page, R.id.button_bbs_page_search);
+        assertEquals(Arrays.asList("出售婴儿车 九成新"), textsWithId(page, R.id.textView_item_bbs_article_title));
         type(page, R.id.editText_bbs_page_search, "冰箱");
-        click(page.findViewById(R.id.button_bbs_page_search));
-        assertEquals(Arrays.asList(), texts(page, R.id.textView_item_bbs_article_title));
+        click(page, R.id.button_bbs_page_search);
+        assertEquals(Arrays.asList(), textsWithId(page, R.id.textView_item_bbs_article_title));
     }
 
     @Test
@@ -81,30 +72,30 @@ public class ForumTest extends ServerTestBase {
         assertEquals("借梯子", text(detail, R.id.textView_item_header_article_posterInfo_title));
         assertEquals("谁家有？", text(detail, R.id.textView_item_header_article_posterInfo_content));
 
-        click(detail.findViewById(R.id.fab_bbs_articleDetail_comment));
-        Activity comment = open(Activity_BBS_CommentArticle.class, shadowOf(detail).getNextStartedActivity());
+        click(detail, R.id.fab_bbs_articleDetail_comment);
+        Activity comment = follow(Activity_BBS_CommentArticle.class);
         type(comment, R.id.editText_bbs_comment_content, "我家有 100% 结实");
-        click(comment.findViewById(R.id.textView_header_operation));
+        click(comment, R.id.textView_header_operation);
         assertTrue(comment.isFinishing());
-        assertEquals(Arrays.asList("我家有 100% 结实"), texts(detail, R.id.textView_item_bbs_comment_content));
-        assertEquals(Arrays.asList("1楼"), texts(detail, R.id.textView_item_bbs_comment_floorNum));
+        assertEquals(Arrays.asList("我家有 100% 结实"), textsWithId(detail, R.id.textView_item_bbs_comment_content));
+        assertEquals(Arrays.asList("1楼"), textsWithId(detail, R.id.textView_item_bbs_comment_floorNum));
 
-        click(detail.findViewById(R.id.imageView_item_bbs_comment_comment));
-        Activity replay = open(Activity_BBS_CommentReplay.class, shadowOf(detail).getNextStartedActivity());
+        click(detail, R.id.imageView_item_bbs_comment_comment);
+        Activity replay = follow(Activity_BBS_CommentReplay.class);
         assertEquals("回复 住户0001：我家有 100% 结实", text(replay, R.id.textView_bbs_comment_replay));
         type(replay, R.id.editText_bbs_comment_content, "谢谢");
-        click(replay.findViewById(R.id.textView_header_operation));
+        click(replay, R.id.textView_header_operation);
         assertTrue(replay.isFinishing());
-        assertEquals(Arrays.asList("我家有 100% 结实", "谢谢"), texts(detail, R.id.textView_item_bbs_comment_content));
-        assertEquals(Arrays.asList("1楼", "2楼"), texts(detail, R.id.textView_item_bbs_comment_floorNum));
-        assertEquals(Arrays.asList("我家有 100% 结实"), texts(detail, R.id.textView_item_bbs_comment_comment_content));   // quoted under the reply
+        assertEquals(Arrays.asList("我家有 100% 结实", "谢谢"), textsWithId(detail, R.id.textView_item_bbs_comment_content));
+        assertEquals(Arrays.asList("1楼", "2楼"), textsWithId(detail, R.id.textView_item_bbs_comment_floorNum));
+        assertEquals(Arrays.asList("我家有 100% 结实"), textsWithId(detail, R.id.textView_item_bbs_comment_comment_content));   // quoted under the reply
 
-        click(detail.findViewById(R.id.imageView_item_header_article_posterInfo_report));
-        assertEquals("举报成功", snack(detail));
-        click(detail.findViewById(R.id.imageView_item_header_article_posterInfo_report));
-        assertEquals("举报失败：您已经举报过了", snack(detail));
-        click(detail.findViewById(R.id.imageView_item_bbs_comment_report));
-        assertEquals("举报成功", snack(detail));
+        click(detail, R.id.imageView_item_header_article_posterInfo_report);
+        assertEquals("举报成功", snackbar(detail));
+        click(detail, R.id.imageView_item_header_article_posterInfo_report);
+        assertEquals("举报失败：您已经举报过了", snackbar(detail));
+        click(detail, R.id.imageView_item_bbs_comment_report);
+        assertEquals("举报成功", snackbar(detail));
         assertEquals(2, server.forum.reports().size());
     }
 
@@ -113,25 +104,25 @@ public class ForumTest extends ServerTestBase {
         signIn("13800000001", "R001");
         post("13800000001", "K01", "t", "c");
         Activity detail = detailOfFirstArticle();
-        click(detail.findViewById(R.id.fab_bbs_articleDetail_comment));
-        Activity comment = open(Activity_BBS_CommentArticle.class, shadowOf(detail).getNextStartedActivity());
+        click(detail, R.id.fab_bbs_articleDetail_comment);
+        Activity comment = follow(Activity_BBS_CommentArticle.class);
         type(comment, R.id.editText_bbs_comment_content, "   ");
-        click(comment.findViewById(R.id.textView_header_operation));
-        assertEquals("请输入评论内容", snack(comment));
+        click(comment, R.id.textView_header_operation);
+        assertEquals("请输入评论内容", snackbar(comment));
         assertFalse(comment.isFinishing());
         assertEquals(0, RequestServerCreator.getInstance().getServerRequester()
                 .getBBSCommentList("C001", "1", 0, 10).execute().body().getData().size());
 
         Activity page = open(Activity_BBS_Page.class, null);
-        click(page.findViewById(R.id.textView_header_operation));
-        click(page.findViewById(R.id.button_bbs_page_postCommit));
-        assertEquals("请选择小区", snack(page));
+        click(page, R.id.textView_header_operation);
+        click(page, R.id.button_bbs_page_postCommit);
+        assertEquals("请选择小区", snackbar(page));
 
         signIn("13800000002", "R001");                       // bound, but R001 is not his
         detail = detailOfFirstArticle();
-        click(detail.findViewById(R.id.fab_bbs_articleDetail_comment));
-        assertEquals("您在该小区的房屋尚未认证", snack(detail));
-        assertNull(shadowOf(detail).getNextStartedActivity());
+        click(detail, R.id.fab_bbs_articleDetail_comment);
+        assertEquals("您在该小区的房屋尚未认证", snackbar(detail));
+        assertNull(next());
     }
 
     @Test
@@ -141,24 +132,24 @@ public class ForumTest extends ServerTestBase {
             post("13800000001", "K01", "a" + i, "c");
         }
         Activity page = open(Activity_BBS_Page.class, null);
-        RecyclerView articles = (RecyclerView) page.findViewById(R.id.recyclerView_bbs_page_articleList);
-        assertEquals(10, texts(page, R.id.textView_item_bbs_article_title).size());
+        RecyclerView articles = page.findViewById(R.id.recyclerView_bbs_page_articleList);
+        assertEquals(10, textsWithId(page, R.id.textView_item_bbs_article_title).size());
         loadMore(articles);
-        assertEquals("a1", texts(page, R.id.textView_item_bbs_article_title).get(11));
+        assertEquals("a1", textsWithId(page, R.id.textView_item_bbs_article_title).get(11));
         loadMore(articles);
-        assertEquals(12, texts(page, R.id.textView_item_bbs_article_title).size());
+        assertEquals(12, textsWithId(page, R.id.textView_item_bbs_article_title).size());
 
         for (int i = 1; i <= 11; i++) {
             RequestServerCreator.getInstance().getServerRequester().commentArticleOrReplay("C001", "13800000001", "", "1", "r" + i, "").execute();
         }
         clickText(page.getWindow().getDecorView(), "a1");
-        Activity detail = open(Activity_BBS_ArticleDetail.class, shadowOf(page).getNextStartedActivity());
-        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.recyclerView_bbs_articleDetail_commentList);
-        assertEquals(10, texts(detail, R.id.textView_item_bbs_comment_content).size());
+        Activity detail = follow(Activity_BBS_ArticleDetail.class);
+        RecyclerView comments = detail.findViewById(R.id.recyclerView_bbs_articleDetail_commentList);
+        assertEquals(10, textsWithId(detail, R.id.textView_item_bbs_comment_content).size());
         loadMore(comments);
         loadMore(comments);
-        assertEquals(Arrays.asList("10楼", "11楼"), texts(detail, R.id.textView_item_bbs_comment_floorNum).subList(9, 11));
-        assertEquals(11, texts(detail, R.id.textView_item_bbs_comment_content).size());
+        assertEquals(Arrays.asList("10楼", "11楼"), textsWithId(detail, R.id.textView_item_bbs_comment_floorNum).subList(9, 11));
+        assertEquals(11, textsWithId(detail, R.id.textView_item_bbs_comment_content).size());
     }
 
     /* helpers */
@@ -171,89 +162,18 @@ public class ForumTest extends ServerTestBase {
     /** The forum page, then the first article of its first category. */
     private static Activity detailOfFirstArticle() throws Exception {
         Activity page = open(Activity_BBS_Page.class, null);
-        click(((ViewGroup) page.findViewById(R.id.recyclerView_bbs_page_articleList)).findViewById(R.id.relativeLayout_item_bbs_article_root));
-        Intent intent = shadowOf(page).getNextStartedActivity();
-        return open(Activity_BBS_ArticleDetail.class, intent);
-    }
-
-    private static Activity open(Class<? extends Activity> screen, Intent intent) {
-        if (intent == null) {
-            intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        }
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
-        return a;
-    }
-
-    /** The list came to rest with its end in sight. */
-    private static void loadMore(RecyclerView list) throws Exception {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle();
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        settle();
-    }
-
-    /** performClick, with the app's 300 ms double-click guard reset first. */
-    private static void click(View v) throws Exception {
-        Field last = CommonMethod.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        v.performClick();
-        settle();
-    }
-
-    private static void clickText(View root, String text) throws Exception {
-        List<View> found = new ArrayList<>();
-        collect(root, 0, text, found);
-        assertFalse("no view shows " + text, found.isEmpty());
-        View v = found.get(0);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
-    private static View latestSheet() {
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String snack(Activity a) {
-        TextView t = a.findViewById(android.support.design.R.id.snackbar_text);
-        assertNotNull("no snackbar", t);
-        return t.getText().toString();
+        click(page.findViewById(R.id.recyclerView_bbs_page_articleList).findViewById(R.id.relativeLayout_item_bbs_article_root));
+        return follow(Activity_BBS_ArticleDetail.class);
     }
 
     /** The texts of the views with this id, in the order shown. */
-    private static List<String> texts(Activity a, int id) {
-        List<View> found = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), id, null, found);
+    private static List<String> textsWithId(Activity a, int id) {
         List<String> out = new ArrayList<>();
-        for (View v : found) {
-            out.add(((TextView) v).getText().toString());
-        }
-        return out;
-    }
-
-    private static void collect(View v, int id, String text, List<View> found) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (id != 0 ? v.getId() == id : v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            found.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, text, found);
+        for (View v : shownViews(a.getWindow().getDecorView())) {
+            if (v.getId() == id) {
+                out.add(((TextView) v).getText().toString());
             }
         }
+        return out;
     }
 }

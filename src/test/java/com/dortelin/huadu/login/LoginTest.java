@@ -4,18 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.dortelin.huadu.MyApplication;
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.ServerTestBase;
 import com.dortelin.huadu.activity.Activity_Login;
@@ -35,9 +28,6 @@ import com.dortelin.huadu.common.RequestServerCreator;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,51 +39,6 @@ import cn.jpush.android.api.JPushInterface;
 
 /** Start, log in, visitor and log out, through the app's screens against the server stand-in. */
 public class LoginTest extends ServerTestBase {
-
-    static MyApplication app() {
-        return (MyApplication) RuntimeEnvironment.getApplication();
-    }
-
-    /** The screen of the app started last (from an activity or the application), or null. */
-    static Intent next() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (i != null && i.getComponent() == null) { // a permission request
-            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return i;
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return a;
-    }
-
-    static Activity follow(Intent intent) throws Exception {
-        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-    }
-
-    /** Taps a view after the app's 300 ms double-click guard has passed. */
-    static void click(View v) throws InterruptedException {
-        Thread.sleep(320);
-        v.performClick();
-        settle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String snack(Activity a) {
-        TextView t = a.findViewById(android.support.design.R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
-    }
-
-    static void confirmDialog() {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
 
     static void register(String phone, String password) throws Exception {
         RequestServerCreator.getInstance().getShopRequester().doLogon(phone, password, "住户").execute();
@@ -111,11 +56,6 @@ public class LoginTest extends ServerTestBase {
         type(login, R.id.editText_login_loginName, name);
         type(login, R.id.editText_login_password, password);
         return login;
-    }
-
-    static Intent launcher() {
-        return RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
     @Test
@@ -137,7 +77,7 @@ public class LoginTest extends ServerTestBase {
         assertEquals("13800000001", JPushInterface.getAlias());
         assertEquals(Collections.singleton("C001"), JPushInterface.getTags());
 
-        follow(toMain);
+        open(Activity_Main.class, toMain);
         Intent toDetail = next();
         assertEquals(Activity_Notification_Detail.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("停水通知", ((NotificationInfo) toDetail.getParcelableExtra("jPushNotificationInfo")).getTitle());
@@ -147,20 +87,20 @@ public class LoginTest extends ServerTestBase {
     public void startFallsBackToLoginWithoutUsableStoredLogin() throws Exception {
         // nothing stored
         open(Activity_Prepare.class, launcher());
-        assertEquals(Activity_Login.class.getName(), next().getComponent().getClassName());
+        assertEquals(Activity_Login.class.getName(), nextScreen());
         // a stored password that cannot be decrypted
         AppRecord record = new AppRecord();
         record.setLoginName("13800000001");
         record.setPassword("not-encrypted");
         record.save();
         open(Activity_Prepare.class, launcher());
-        assertEquals(Activity_Login.class.getName(), next().getComponent().getClassName());
+        assertEquals(Activity_Login.class.getName(), nextScreen());
         // a stored login the server refuses
         DataSupport.deleteAll(AppRecord.class);
         CommonMethod.saveAutoLoginInfo("13800000001", "9999");
         storedLogin();
         open(Activity_Prepare.class, launcher());
-        assertEquals(Activity_Login.class.getName(), next().getComponent().getClassName());
+        assertEquals(Activity_Login.class.getName(), nextScreen());
         assertNull(app().getCurrentUser());
     }
 
@@ -169,8 +109,8 @@ public class LoginTest extends ServerTestBase {
         register("13800000001", "1234");
         RequestServerCreator.getInstance().getServerRequester().saveNewHouse("C001", "13800000001", "R001").execute();
         Activity login = loginScreen("13800000001", "1234");
-        click(login.findViewById(R.id.button_login_doLogin));
-        assertEquals(Activity_Main.class.getName(), next().getComponent().getClassName());
+        click(login, R.id.button_login_doLogin);
+        assertEquals(Activity_Main.class.getName(), nextScreen());
         assertTrue(login.isFinishing());
         assertEquals("13800000001", app().getCurrentUser().getMobilePhone());
         assertEquals("C001", app().getChosenCompany().getCompanyId());
@@ -184,17 +124,17 @@ public class LoginTest extends ServerTestBase {
     public void logInRefusesEmptyFieldsAndAWrongPassword() throws Exception {
         register("13800000001", "1234");
         Activity login = loginScreen("", "1234");
-        click(login.findViewById(R.id.button_login_doLogin));
-        assertEquals("请输入登录名", snack(login));
+        click(login, R.id.button_login_doLogin);
+        assertEquals("请输入登录名", snackbar(login));
         login = loginScreen("13800000001", "");
-        click(login.findViewById(R.id.button_login_doLogin));
-        assertEquals("请输入密码", snack(login));
+        click(login, R.id.button_login_doLogin);
+        assertEquals("请输入密码", snackbar(login));
         assertNull(next());
         assertNull(storedLogin());
 
         login = loginScreen("13800000001", "4321");
-        click(login.findViewById(R.id.button_login_doLogin));
-        assertEquals("登录失败 登录名与密码不匹配", snack(login));
+        click(login, R.id.button_login_doLogin);
+        assertEquals("登录失败 登录名与密码不匹配", snackbar(login));
         assertNull(next());
         assertNull(app().getCurrentUser());
     }
@@ -202,19 +142,18 @@ public class LoginTest extends ServerTestBase {
     @Test
     public void visitorSeesMainAndIsSentToLogInForTheOtherTabs() throws Exception {
         Activity login = loginScreen("", "");
-        click(login.findViewById(R.id.button_login_doVisitorLogin));
-        Intent toMain = next();
-        assertEquals("游客", toMain.getStringExtra("user"));
-        Activity_Main main = (Activity_Main) follow(toMain);
+        click(login, R.id.button_login_doVisitorLogin);
+        Activity_Main main = follow(Activity_Main.class);
+        assertEquals("游客", main.getIntent().getStringExtra("user"));
         assertTrue(main.findViewById(R.id.textView_mainPage_tab_manager).isSelected());
         assertTrue(visible(main, Fragment_Manager.class));
         for (int tab : new int[] {R.id.linearLayout_mainPage_tab_me, R.id.linearLayout_mainPage_tab_shop, R.id.linearLayout_mainPage_tab_pension}) {
             click(main.findViewById(tab));
-            assertEquals("您尚未登录", snack(main));
+            assertEquals("您尚未登录", snackbar(main));
             assertTrue(visible(main, Fragment_Manager.class));
         }
         click(main.findViewById(android.support.design.R.id.snackbar_action));
-        assertEquals(Activity_Login.class.getName(), next().getComponent().getClassName());
+        assertEquals(Activity_Login.class.getName(), nextScreen());
     }
 
     static boolean visible(Activity_Main main, Class<? extends Fragment> cls) {
@@ -241,16 +180,16 @@ public class LoginTest extends ServerTestBase {
         EventBus.getDefault().register(tabChanges);
         Activity_Main main = open(Activity_Main.class, null);
         assertTrue(visible(main, Fragment_PensionContainer.class));
-        click(main.findViewById(R.id.linearLayout_mainPage_tab_manager));
+        click(main, R.id.linearLayout_mainPage_tab_manager);
         assertTrue(visible(main, Fragment_Manager.class));
-        click(main.findViewById(R.id.linearLayout_mainPage_tab_shop));
+        click(main, R.id.linearLayout_mainPage_tab_shop);
         assertTrue(visible(main, Fragment_Shop.class));
         assertTrue(!visible(main, Fragment_Manager.class));
-        click(main.findViewById(R.id.linearLayout_mainPage_tab_me));
+        click(main, R.id.linearLayout_mainPage_tab_me);
         assertTrue(visible(main, Fragment_Me.class));
         assertTrue(main.findViewById(R.id.textView_mainPage_tab_me).isSelected());
         assertEquals(Collections.singletonList(3), tabChanges.seen);
-        click(main.findViewById(R.id.linearLayout_mainPage_tab_pension));
+        click(main, R.id.linearLayout_mainPage_tab_pension);
         assertTrue(visible(main, Fragment_PensionContainer.class));
         EventBus.getDefault().unregister(tabChanges);
     }
@@ -260,14 +199,14 @@ public class LoginTest extends ServerTestBase {
         signIn("13800000001", "R001");
         assertNotNull(storedLogin());
         Activity_Main main = open(Activity_Main.class, null);
-        click(main.findViewById(R.id.linearLayout_mainPage_tab_me));
-        click(main.findViewById(R.id.button_fragment_me_logout));
-        confirmDialog();
-        assertEquals(Activity_Login.class.getName(), next().getComponent().getClassName());
+        click(main, R.id.linearLayout_mainPage_tab_me);
+        click(main, R.id.button_fragment_me_logout);
+        confirm();
+        assertEquals(Activity_Login.class.getName(), nextScreen());
         assertNull(app().getCurrentUser());
         assertNull(app().getChosenCompany());
         assertNull(storedLogin());
         open(Activity_Prepare.class, launcher());
-        assertEquals(Activity_Login.class.getName(), next().getComponent().getClassName());
+        assertEquals(Activity_Login.class.getName(), nextScreen());
     }
 }

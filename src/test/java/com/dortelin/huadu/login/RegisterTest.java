@@ -1,26 +1,18 @@
 package com.dortelin.huadu.login;
 
-import static com.dortelin.huadu.login.LoginTest.click;
-import static com.dortelin.huadu.login.LoginTest.confirmDialog;
-import static com.dortelin.huadu.login.LoginTest.follow;
 import static com.dortelin.huadu.login.LoginTest.loginScreen;
-import static com.dortelin.huadu.login.LoginTest.next;
-import static com.dortelin.huadu.login.LoginTest.open;
 import static com.dortelin.huadu.login.LoginTest.register;
-import static com.dortelin.huadu.login.LoginTest.snack;
-import static com.dortelin.huadu.login.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
 
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.ServerTestBase;
 import com.dortelin.huadu.activity.Activity_Main;
 import com.dortelin.huadu.activity.Activity_Register;
+import com.dortelin.huadu.activity.Activity_Register_Step2;
 import com.dortelin.huadu.activity.Activity_ResetPassword;
 
 import org.junit.Test;
@@ -28,34 +20,29 @@ import org.junit.Test;
 /** Register and reset password, from the login screen, against the server stand-in. */
 public class RegisterTest extends ServerTestBase {
 
-    static String loginName(Activity login) {
-        return ((EditText) login.findViewById(R.id.editText_login_loginName)).getText().toString();
-    }
-
     @Test
     public void registerAsksForACodeCreatesTheAccountAndReturnsToLogin() throws Exception {
         Activity login = loginScreen("", "");
-        click(login.findViewById(R.id.textView_login_newUser));
-        Activity register = follow(next());
+        click(login, R.id.textView_login_newUser);
+        Activity register = follow(Activity_Register.class);
         type(register, R.id.editText_register_phoneNumber, "13900000002");
-        click(register.findViewById(R.id.textView_register_nextStep));
+        click(register, R.id.textView_register_nextStep);
         assertEquals(6, server.users.codeSentTo("13900000002").length());
 
-        Intent toStep2 = next();
-        assertEquals("13900000002", toStep2.getStringExtra("mobileNum"));
-        Activity step2 = follow(toStep2);
+        Activity step2 = follow(Activity_Register_Step2.class);
+        assertEquals("13900000002", step2.getIntent().getStringExtra("mobileNum"));
         type(step2, R.id.editText_register_realName, "张三");
         type(step2, R.id.editText_register_password, "abcd");
         type(step2, R.id.editText_register_passwordCheck, "abcd");
-        click(step2.findViewById(R.id.button_register_doRegister));
-        confirmDialog();
+        click(step2, R.id.button_register_doRegister);
+        confirm();
         assertTrue(step2.isFinishing());
         assertTrue(register.isFinishing());
-        assertEquals("13900000002", loginName(login));
+        assertEquals("13900000002", text(login, R.id.editText_login_loginName));
 
         type(login, R.id.editText_login_password, "abcd");
-        click(login.findViewById(R.id.button_login_doLogin));
-        assertEquals(Activity_Main.class.getName(), next().getComponent().getClassName());
+        click(login, R.id.button_login_doLogin);
+        assertEquals(Activity_Main.class.getName(), nextScreen());
         assertEquals("张三", server.users.user("13900000002").get("userName").getAsString());
     }
 
@@ -64,11 +51,11 @@ public class RegisterTest extends ServerTestBase {
         register("13900000002", "1234");
         Activity register = open(Activity_Register.class, null);
         type(register, R.id.editText_register_phoneNumber, "1390000000");
-        click(register.findViewById(R.id.textView_register_nextStep));
-        assertEquals("请输入正确的手机号", snack(register));
+        click(register, R.id.textView_register_nextStep);
+        assertEquals("请输入正确的手机号", snackbar(register));
         type(register, R.id.editText_register_phoneNumber, "13900000002");
-        click(register.findViewById(R.id.textView_register_nextStep));
-        assertEquals("手机号已存在", snack(register));
+        click(register, R.id.textView_register_nextStep);
+        assertEquals("手机号已存在", snackbar(register));
         assertNull(next());
     }
 
@@ -76,23 +63,23 @@ public class RegisterTest extends ServerTestBase {
     public void resetPasswordWithTheSentCodeReplacesThePassword() throws Exception {
         register("13900000002", "1234");
         Activity login = loginScreen("", "");
-        click(login.findViewById(R.id.textView_login_forgetPassword));
-        Activity reset = follow(next());
+        click(login, R.id.textView_login_forgetPassword);
+        Activity reset = follow(Activity_ResetPassword.class);
         type(reset, R.id.editText_resetPassword_phoneNumber, "13900000002");
-        click(reset.findViewById(R.id.textView_resetPassword_getCode));
-        assertEquals("验证码已发送", snack(reset));
+        click(reset, R.id.textView_resetPassword_getCode);
+        assertEquals("验证码已发送", snackbar(reset));
         type(reset, R.id.editText_resetPassword_code, server.users.codeSentTo("13900000002"));
         type(reset, R.id.editText_resetPassword_password, "5678");
-        click(reset.findViewById(R.id.button_resetPassword_commit));
+        click(reset, R.id.button_resetPassword_commit);
         assertTrue(reset.isFinishing());
-        assertEquals("13900000002", loginName(login));
+        assertEquals("13900000002", text(login, R.id.editText_login_loginName));
 
         type(login, R.id.editText_login_password, "1234");
-        click(login.findViewById(R.id.button_login_doLogin));
-        assertEquals("登录失败 登录名与密码不匹配", snack(login));
+        click(login, R.id.button_login_doLogin);
+        assertEquals("登录失败 登录名与密码不匹配", snackbar(login));
         type(login, R.id.editText_login_password, "5678");
-        click(login.findViewById(R.id.button_login_doLogin));
-        assertEquals(Activity_Main.class.getName(), next().getComponent().getClassName());
+        click(login, R.id.button_login_doLogin);
+        assertEquals(Activity_Main.class.getName(), nextScreen());
     }
 
     @Test
@@ -100,12 +87,12 @@ public class RegisterTest extends ServerTestBase {
         register("13900000002", "1234");
         Activity reset = open(Activity_ResetPassword.class, null);
         type(reset, R.id.editText_resetPassword_phoneNumber, "13900000002");
-        click(reset.findViewById(R.id.textView_resetPassword_getCode));
+        click(reset, R.id.textView_resetPassword_getCode);
         String code = server.users.codeSentTo("13900000002");
         type(reset, R.id.editText_resetPassword_code, code.equals("000000") ? "111111" : "000000");
         type(reset, R.id.editText_resetPassword_password, "5678");
-        click(reset.findViewById(R.id.button_resetPassword_commit));
-        assertEquals("重置密码失败：验证码错误", snack(reset));
+        click(reset, R.id.button_resetPassword_commit);
+        assertEquals("重置密码失败：验证码错误", snackbar(reset));
         assertEquals("1234", server.users.user("13900000002").get("password").getAsString());
     }
 }

@@ -25,8 +25,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class ManagerPageTest extends ManagerTestBase {
 
@@ -45,13 +43,13 @@ public class ManagerPageTest extends ManagerTestBase {
         assertEquals(1, banner.getCurrentItem());
 
         click(main, R.id.simpleDraweeView_fragment_mamager_ads2);
-        Intent goods = shadowOf(main).getNextStartedActivity();
+        Intent goods = next();
         assertEquals(Activity_GoodsInfo.class.getName(), goods.getComponent().getClassName());
         assertEquals("104", goods.getStringExtra("goods_id"));
 
         click(main, R.id.linearLayout_fragment_manager_chooseCompany);
         String other = first.equals("华都物业服务有限公司") ? "石家庄安居物业管理有限公司" : "华都物业服务有限公司";
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), other);
+        clickText(latestDialogView(), other);
         assertEquals(other, text(main, R.id.textView_fragment_manager_chosenCompany));
         assertEquals(other, app().getChosenCompany().getCompanyName());
     }
@@ -61,17 +59,16 @@ public class ManagerPageTest extends ManagerTestBase {
         Activity_Main main = managerTab("13800000009");
         assertEquals(View.GONE, main.findViewById(R.id.linearLayout_fragment_manager_chooseCompany).getVisibility());
         click(main, R.id.linearLayout_fragment_manager_repairs);
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.ok));
-        assertEquals(Activity_MyHouse.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, next());
+        clickText(latestDialogView(), main.getString(R.string.ok));
+        assertEquals(Activity_MyHouse.class.getName(), nextScreen());
     }
 
     @Test
     public void qrEntryShowsCodeOfUserAndCompany() throws Exception {
         Activity_Main main = managerTab("13800000001", "R001");
         click(main, R.id.linearLayout_fragment_manager_EWM);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ZeroActivity qr = Robolectric.buildActivity(ZeroActivity.class, intent).setup().get();
+        ZeroActivity qr = follow(ZeroActivity.class);
 
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.imageView_zero_qrCode)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];

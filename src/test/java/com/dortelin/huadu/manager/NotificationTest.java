@@ -19,7 +19,6 @@ import com.dortelin.huadu.common.RequestServerCreator;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,20 +38,6 @@ public class NotificationTest extends ManagerTestBase {
         return m;
     }
 
-    private static Activity_Notification_Detail open(Intent intent) {
-        Activity_Notification_Detail detail = Robolectric.buildActivity(Activity_Notification_Detail.class, intent).setup().get();
-        settle();
-        return detail;
-    }
-
-    /** What JPush hands the app for a push: the extra under cn.jpush.android.EXTRA. */
-    private static void push(String extra) {
-        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").addCategory(app().getPackageName())
-                .putExtra("cn.jpush.android.EXTRA", extra);
-        app().sendBroadcast(intent);
-        settle();
-    }
-
     private static List<Notification> posted() {
         return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
@@ -61,13 +46,11 @@ public class NotificationTest extends ManagerTestBase {
     public void noticeFromListIsShownAndMarkedRead() throws Exception {
         Activity_Main main = managerTab(PHONE, "R001");
         click(main, R.id.linearLayout_fragment_manager_notification);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        Activity list = Robolectric.buildActivity(Activity_Notification.class, intent).setup().get();
-        settle();
+        Activity list = follow(Activity_Notification.class);
         assertEquals("0", read().get("N002"));
         clickText(list.findViewById(R.id.recyclerView_notification), "小区停水通知");
 
-        Activity_Notification_Detail detail = open(shadowOf(list).getNextStartedActivity());
+        Activity_Notification_Detail detail = follow(Activity_Notification_Detail.class);
         assertEquals("小区停水通知", text(detail, R.id.textView_notificationDetail_title));
         assertTrue(text(detail, R.id.textView_notificationDetail_content).startsWith("因市政管网检修"));
         assertEquals("1", read().get("N002"));
@@ -78,13 +61,13 @@ public class NotificationTest extends ManagerTestBase {
     public void pushPostsNotificationThatOpensTheNotice() throws Exception {
         managerTab(PHONE, "R001");
         String sid = server.property.publish("C001", "停电通知", "明天9点至11点停电");
-        push(new JSONObject().put("_type", "0").put("_sid", sid).put("_time", "2026-03-01 08:00:00")
+        receivePush(new JSONObject().put("_type", "0").put("_sid", sid).put("_time", "2026-03-01 08:00:00")
                 .put("_reserve2", "停电通知").put("_content", "明天9点至11点停电").toString());
 
         assertEquals(1, posted().size());
         Intent opens = shadowOf(posted().get(0).contentIntent).getSavedIntent();
         assertEquals(Activity_Notification_Detail.class.getName(), opens.getComponent().getClassName());
-        Activity_Notification_Detail detail = open(opens);
+        Activity_Notification_Detail detail = open(Activity_Notification_Detail.class, opens);
         assertEquals("停电通知", text(detail, R.id.textView_notificationDetail_title));
         assertEquals("1", read().get(sid));
     }
@@ -92,8 +75,8 @@ public class NotificationTest extends ManagerTestBase {
     @Test
     public void pushWithMalformedExtraIsDropped() throws Exception {
         managerTab(PHONE, "R001");
-        push("{\"_type\":\"0\",\"_content\":");
-        push(new JSONObject().put("_type", "0").put("_content", "没有编号").toString());
+        receivePush("{\"_type\":\"0\",\"_content\":");
+        receivePush(new JSONObject().put("_type", "0").put("_content", "没有编号").toString());
         assertEquals(0, posted().size());
     }
 }

@@ -3,13 +3,10 @@ package com.dortelin.huadu.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.activity.Activity_Main;
@@ -22,7 +19,6 @@ import com.dortelin.huadu.common.RequestServerCreator;
 import com.dortelin.huadu.common.RequestService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,23 +29,10 @@ public class ServiceRecordTest extends ManagerTestBase {
     /** The owner of R001 signed in, with work orders 1..count titled 报修1, 报修2, ... */
     private static void orders(int count) throws Exception {
         signIn(PHONE, "R001");
-        app().setChosenCompany(app().getList_boundCompany().get(0));
         RequestService api = RequestServerCreator.getInstance().getServerRequester();
         for (int i = 1; i <= count; i++) {
             api.commitWorkOrder("C001", "R001", "baoxiu", PHONE, "张伟", "T01", "报修" + i, "描述" + i).execute();
         }
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        T to = Robolectric.buildActivity(expected, next).setup().get();
-        settle();
-        return to;
-    }
-
-    private static int rows(Activity list) {
-        return ((RecyclerView) list.findViewById(R.id.recyclerView_serviceRecord)).getAdapter().getItemCount() - 2;
     }
 
     @Test
@@ -63,23 +46,23 @@ public class ServiceRecordTest extends ManagerTestBase {
 
         Activity_Main main = mainPage(PHONE);
         click(main, R.id.linearLayout_fragment_manager_serviceRecord);
-        Activity list = follow(main, com.dortelin.huadu.activity.manager.Activity_Service_Record.class);
-        assertEquals(2, rows(list));
+        Activity list = follow(com.dortelin.huadu.activity.manager.Activity_Service_Record.class);
+        assertEquals(2, rows(list, R.id.recyclerView_serviceRecord).size());
         clickText(list.findViewById(R.id.recyclerView_serviceRecord), "报修1");
 
-        Activity_Service_Detail detail = follow(list, Activity_Service_Detail.class);
+        Activity_Service_Detail detail = follow(Activity_Service_Detail.class);
         assertEquals("报修1", text(detail, R.id.textView_serviceDetail_title));
         assertEquals("李师傅", text(detail, R.id.textView_serviceDetail_worker_feedBacker));
         click(detail, R.id.imageView_serviceDetail_pic1);
-        Intent preview = shadowOf(detail).getNextStartedActivity();
+        Intent preview = next();
         assertEquals(Activity_PreviewPic.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringExtra("src").endsWith("upload/cpr/1-1.jpg"));
 
         assertEquals(View.VISIBLE, detail.findViewById(R.id.button_serviceDetail_evaluate).getVisibility());
         click(detail, R.id.button_serviceDetail_evaluate);
-        Activity_Service_Evaluate evaluate = follow(detail, Activity_Service_Evaluate.class);
+        Activity_Service_Evaluate evaluate = follow(Activity_Service_Evaluate.class);
         click(evaluate, R.id.radioButton_serviceEvaluate_grade8);
-        ((TextView) evaluate.findViewById(R.id.editText_serviceEvaluate_content)).setText("修得很快");
+        type(evaluate, R.id.editText_serviceEvaluate_content, "修得很快");
         click(evaluate, R.id.button_serviceEvaluate_commit);
         assertTrue(evaluate.isFinishing());
         assertTrue(detail.isFinishing());
@@ -91,15 +74,13 @@ public class ServiceRecordTest extends ManagerTestBase {
     public void evaluationOnlyWhenDoneAndWithContent() throws Exception {
         orders(1);
         Intent open = new Intent(app(), Activity_Service_Detail.class).putExtra("serviceId", "1");
-        Activity_Service_Detail detail = Robolectric.buildActivity(Activity_Service_Detail.class, open).setup().get();
-        settle();
+        Activity_Service_Detail detail = open(Activity_Service_Detail.class, open);
         assertEquals(View.GONE, detail.findViewById(R.id.button_serviceDetail_evaluate).getVisibility());
 
         server.property.finish("1", "李师傅", "更换水管", 30, 50);
-        detail = Robolectric.buildActivity(Activity_Service_Detail.class, open).setup().get();
-        settle();
+        detail = open(Activity_Service_Detail.class, open);
         click(detail, R.id.button_serviceDetail_evaluate);
-        Activity_Service_Evaluate evaluate = follow(detail, Activity_Service_Evaluate.class);
+        Activity_Service_Evaluate evaluate = follow(Activity_Service_Evaluate.class);
         click(evaluate, R.id.button_serviceEvaluate_commit);
         assertNotNull(find(evaluate.findViewById(R.id.coordinatorLayout_serviceEvaluate), evaluate.getString(R.string.hint_evaluationContent)));
         assertTrue(!evaluate.isFinishing());
@@ -113,15 +94,11 @@ public class ServiceRecordTest extends ManagerTestBase {
         Activity_Main main = mainPage(PHONE);
         click(main, R.id.linearLayout_mainPage_tab_me);
         click(main, R.id.relativeLayout_fragment_me_myService);
-        Activity_MyService list = follow(main, Activity_MyService.class);
+        Activity_MyService list = follow(Activity_MyService.class);
         assertEquals(main.getString(R.string.me_myService), text(list, R.id.textView_header_title));
-        assertEquals(10, rows(list));
+        assertEquals(10, rows(list, R.id.recyclerView_serviceRecord).size());
 
-        RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerView_serviceRecord);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        settle();
-        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        settle();
-        assertEquals(12, rows(list));
+        loadMore(list.findViewById(R.id.recyclerView_serviceRecord));
+        assertEquals(12, rows(list, R.id.recyclerView_serviceRecord).size());
     }
 }

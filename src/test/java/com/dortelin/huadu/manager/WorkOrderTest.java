@@ -20,10 +20,8 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dortelin.huadu.R;
-import com.dortelin.huadu.activity.Activity_Main;
 import com.dortelin.huadu.activity.manager.Activity_Complaint;
 import com.dortelin.huadu.activity.manager.Activity_Repairs;
 import com.dortelin.huadu.bean.ServiceRecordDetail;
@@ -33,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -69,27 +66,19 @@ public class WorkOrderTest extends ManagerTestBase {
 
     /** Opens Repairs or Complaint from the manager page of an owner of R001 who also has R002 bound. */
     private static Activity open(int entry) throws Exception {
-        Activity_Main main = managerTab("13800000001", "R001", "R002");
-        click(main, entry);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        click(managerTab("13800000001", "R001", "R002"), entry);
+        return follow(Activity.class);
     }
 
-    private static View sheet() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
+    /** Chooses a row of the list in the sheet shown last. */
     private static void chooseRow(int row) throws Exception {
-        click(((ViewGroup) findRecycler(sheet()).getChildAt(row)).getChildAt(0));
-    }
-
-    private static RecyclerView findRecycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
-            if (r != null) return r;
+        for (View view : shownViews(latestDialogView())) {
+            if (view instanceof RecyclerView) {
+                click(((ViewGroup) ((RecyclerView) view).getChildAt(row)).getChildAt(0));
+                return;
+            }
         }
-        return null;
+        throw new AssertionError("no list shown");
     }
 
     /** Answers the activity the screen started for a result as that app would, after writing the image it names. */
@@ -109,15 +98,15 @@ public class WorkOrderTest extends ManagerTestBase {
 
     private static void fromGallery(Activity a, int addPic, String name) throws Exception {
         click(a, addPic);
-        clickText(sheet(), a.getString(R.string.fromGallery));
+        clickText(latestDialogView(), a.getString(R.string.fromGallery));
         Uri picked = Uri.fromFile(new File(a.getCacheDir(), name));
         answer(a, picked, new Intent().setData(picked));   // the gallery
         answer(a, null, null);                              // the crop
     }
 
     private static void fill(Activity a, int title, String t, int content, String c) {
-        ((TextView) a.findViewById(title)).setText(t);
-        ((TextView) a.findViewById(content)).setText(c);
+        type(a, title, t);
+        type(a, content, c);
     }
 
     private static void shows(Activity a, int coordinator, int message) {
@@ -135,12 +124,12 @@ public class WorkOrderTest extends ManagerTestBase {
         click(a, R.id.linearLayout_repairs_community);
         chooseRow(0);
         click(a, R.id.linearLayout_repairs_repairsType);
-        clickText(sheet(), "管道疏通");
+        clickText(latestDialogView(), "管道疏通");
         fill(a, R.id.editText_repairs_repairsTitle, "厨房下水堵了", R.id.editText_repairs_repairsContent, "水槽排水很慢");
 
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(a, R.id.imageView_repairs_addPic);
-        clickText(sheet(), a.getString(R.string.takePhoto));
+        clickText(latestDialogView(), a.getString(R.string.takePhoto));
         answer(a, null, null);                              // the camera
         answer(a, null, null);                              // the crop
         fromGallery(a, R.id.imageView_repairs_addPic, "picked.png");
@@ -161,7 +150,7 @@ public class WorkOrderTest extends ManagerTestBase {
         click(a, R.id.linearLayout_complaint_community);
         chooseRow(0);
         click(a, R.id.linearLayout_complaint_complaintType);
-        clickText(sheet(), "噪音扰民");
+        clickText(latestDialogView(), "噪音扰民");
         fill(a, R.id.editText_complaint_complaintTitle, "夜间施工", R.id.editText_complaint_complaintContent, "晚上十点后还在施工");
         fromGallery(a, R.id.imageView_complaint_addPic, "noise.jpg");
 

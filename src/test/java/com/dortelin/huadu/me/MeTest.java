@@ -3,7 +3,6 @@ package com.dortelin.huadu.me;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,12 +17,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dortelin.huadu.MyApplication;
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.ServerTestBase;
 import com.dortelin.huadu.activity.Activity_Main;
@@ -33,7 +29,6 @@ import com.dortelin.huadu.activity.me.Activity_AddHouse;
 import com.dortelin.huadu.activity.me.Activity_MyHouse;
 import com.dortelin.huadu.activity.me.Activity_MyMessage;
 import com.dortelin.huadu.bean.database.AppRecord;
-import com.dortelin.huadu.common.CommonMethod;
 import com.dortelin.huadu.common.CommonRequest;
 import com.dortelin.huadu.common.NewVersionAPKDownloader;
 import com.dortelin.huadu.common.RequestServerCreator;
@@ -44,20 +39,15 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Issue 12: my houses, adding a house, my messages, the avatar, the update check, the picture preview. */
 public class MeTest extends ServerTestBase {
@@ -72,10 +62,9 @@ public class MeTest extends ServerTestBase {
     @Test
     public void myHousesListsTheBoundRoomsAndUnbindsOne() throws Exception {
         signIn(PHONE, "R001", "R003");
-        app().setChosenCompany(app().getList_boundCompany().get(0));   // as the manager page's company choice does
         Activity_Main main = meTab();
-        click(main.findViewById(R.id.relativeLayout_fragment_me_myHouse));
-        Activity_MyHouse myHouse = (Activity_MyHouse) follow();
+        click(main, R.id.relativeLayout_fragment_me_myHouse);
+        Activity_MyHouse myHouse = follow(Activity_MyHouse.class);
         List<View> rows = rows(myHouse, R.id.recyclerView_myHouse_houseList);
         assertEquals(2, rows.size());
         assertTrue(text(rows.get(1), R.id.textView_item_boundHouse_address).endsWith("201"));
@@ -87,14 +76,13 @@ public class MeTest extends ServerTestBase {
         assertTrue(text(rows.get(0), R.id.textView_item_boundHouse_address).endsWith("201"));
         assertEquals("R003", server.users.bindings(PHONE, "C001").get(0).get("roomId").getAsString());
 
-        click(myHouse.findViewById(R.id.textView_header_operation));     // 添加房屋
-        assertEquals(Activity_AddHouse.class.getName(), next().getComponent().getClassName());
+        click(myHouse, R.id.textView_header_operation);     // 添加房屋
+        assertEquals(Activity_AddHouse.class.getName(), nextScreen());
     }
 
     @Test
     public void unbindingTheLastHouseLeavesAnEmptyList() throws Exception {
         signIn(PHONE, "R002");
-        app().setChosenCompany(app().getList_boundCompany().get(0));
         Activity_MyHouse myHouse = open(Activity_MyHouse.class, null);
         click(rows(myHouse, R.id.recyclerView_myHouse_houseList).get(0).findViewById(R.id.button_item_boundHouse_deleteHouse));
         confirm();
@@ -107,19 +95,19 @@ public class MeTest extends ServerTestBase {
     public void addingAHouseChoosesCompanyCommunityBuildingAndRoom() throws Exception {
         signIn(PHONE);
         Activity_Main main = meTab();
-        click(main.findViewById(R.id.relativeLayout_fragment_me_myHouse));
-        Activity_MyHouse myHouse = (Activity_MyHouse) follow();      // no house yet: goes on to adding one
-        Activity_AddHouse add = (Activity_AddHouse) follow();
+        click(main, R.id.relativeLayout_fragment_me_myHouse);
+        Activity_MyHouse myHouse = follow(Activity_MyHouse.class);      // no house yet: goes on to adding one
+        Activity_AddHouse add = follow(Activity_AddHouse.class);
         assertEquals(2, rows(add, R.id.recyclerView_addHouse_list).size());
         clickRow(add, "华都物业服务有限公司");
         clickRow(add, "华都花园");
         clickRow(add, "1号楼");
         assertEquals(3, rows(add, R.id.recyclerView_addHouse_list).size());
         clickRow(add, "1单元 102");
-        assertEquals("华都花园", text(add.getWindow().getDecorView(), R.id.textView_addHouse_community));
-        assertEquals("1单元 102", text(add.getWindow().getDecorView(), R.id.textView_addHouse_room));
+        assertEquals("华都花园", text(add, R.id.textView_addHouse_community));
+        assertEquals("1单元 102", text(add, R.id.textView_addHouse_room));
 
-        click(add.findViewById(R.id.textView_header_operation));
+        click(add, R.id.textView_header_operation);
         waitFor(add::isFinishing);
         assertEquals("R002", server.users.bindings(PHONE, "C001").get(0).get("roomId").getAsString());
         assertEquals("C001", app().getChosenCompany().getCompanyId());
@@ -132,15 +120,15 @@ public class MeTest extends ServerTestBase {
     public void addingTheFirstHouseAtStartGoesOnToTheMainScreen() throws Exception {
         signIn(PHONE);
         Activity_AddHouse add = open(Activity_AddHouse.class, new Intent(app(), Activity_AddHouse.class).putExtra("init", 1));
-        click(add.findViewById(R.id.textView_header_operation));       // no room chosen yet
+        click(add, R.id.textView_header_operation);       // no room chosen yet
         assertEquals("选择房间", snackbar(add));
         clickRow(add, "石家庄安居物业管理有限公司");
         clickRow(add, "安居家园");
         clickRow(add, "3号楼");
         clickRow(add, "2单元 101");
-        click(add.findViewById(R.id.textView_header_operation));
+        click(add, R.id.textView_header_operation);
         waitFor(add::isFinishing);
-        assertEquals(Activity_Main.class.getName(), next().getComponent().getClassName());
+        assertEquals(Activity_Main.class.getName(), nextScreen());
         assertEquals("C002", app().getList_boundCompany().get(0).getCompanyId());
     }
 
@@ -151,8 +139,8 @@ public class MeTest extends ServerTestBase {
         push("小区停水通知", "2月25日停水", "2026-02-20 15:30:00");
         push("物业费缴纳提醒", "第一季度物业费已开始收取", "2026-02-21 10:00:00");
         Activity_Main main = meTab();
-        click(main.findViewById(R.id.relativeLayout_fragment_me_myMessage));
-        Activity_MyMessage messages = (Activity_MyMessage) follow();
+        click(main, R.id.relativeLayout_fragment_me_myMessage);
+        Activity_MyMessage messages = follow(Activity_MyMessage.class);
         waitFor(() -> !messages.isConnecting());
         List<View> rows = rows(messages, R.id.recyclerView_myMessage_myMessageList);
         assertEquals(2, rows.size());
@@ -178,10 +166,9 @@ public class MeTest extends ServerTestBase {
     @Test
     public void avatarFromTheGalleryIsCroppedSquareAndUploaded() throws Exception {
         signIn(PHONE, "R001");
-        app().setChosenCompany(app().getList_boundCompany().get(0));
         Activity_Main main = meTab();
-        click(main.findViewById(R.id.imageView_fragment_me_avatar));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        click(main, R.id.imageView_fragment_me_avatar);
+        clickText(latestDialogView(), "从相册选择");
 
         ShadowActivity shadow = shadowOf(main);
         Intent gallery = shadow.getNextStartedActivityForResult().intent;
@@ -215,7 +202,7 @@ public class MeTest extends ServerTestBase {
         signIn(PHONE);
         Activity_Main main = meTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.textView_fragment_me_haveNewVersion).getVisibility());
-        click(main.findViewById(R.id.relativeLayout_fragment_me_checkUpdate));
+        click(main, R.id.relativeLayout_fragment_me_checkUpdate);
         AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
         synchronized (server) {     // the server answers once this block is left: the download is still running
             sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -242,7 +229,7 @@ public class MeTest extends ServerTestBase {
         signIn(PHONE);
         Activity_Main main = meTab();
         assertEquals(View.GONE, main.findViewById(R.id.textView_fragment_me_haveNewVersion).getVisibility());
-        click(main.findViewById(R.id.relativeLayout_fragment_me_checkUpdate));
+        click(main, R.id.relativeLayout_fragment_me_checkUpdate);
         assertEquals("已是最新版本", snackbar(main));
     }
 
@@ -251,7 +238,7 @@ public class MeTest extends ServerTestBase {
         server.users.offerVersion("3", "apk/huadu-3.apk");     // no such file on the server
         signIn(PHONE);
         Activity_Main main = meTab();
-        click(main.findViewById(R.id.relativeLayout_fragment_me_checkUpdate));
+        click(main, R.id.relativeLayout_fragment_me_checkUpdate);
         confirm();
         assertEquals("下载失败", snackbar(main));
         assertEquals("重试", ((TextView) main.findViewById(android.support.design.R.id.snackbar_action)).getText().toString());
@@ -262,7 +249,6 @@ public class MeTest extends ServerTestBase {
     @Test
     public void previewShowsTheServiceRecordsPicture() throws Exception {
         signIn(PHONE, "R001");
-        app().setChosenCompany(app().getList_boundCompany().get(0));
         String serviceId = RequestServerCreator.getInstance().getServerRequester().commitWorkOrder("C001", "R001",
                 "baoxiu", PHONE, "住户", "T01", "水管漏水", "厨房水管漏水").execute().body().getMessage();
         Uri picture = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "leak.jpg"));
@@ -272,113 +258,24 @@ public class MeTest extends ServerTestBase {
 
         Activity detail = open(Activity_Service_Detail.class,
                 new Intent(app(), Activity_Service_Detail.class).putExtra("serviceId", serviceId));
-        click(detail.findViewById(R.id.imageView_serviceDetail_pic1));
-        Activity_PreviewPic preview = (Activity_PreviewPic) follow();
-        assertEquals("预览", text(preview.getWindow().getDecorView(), R.id.textView_header_title));
+        click(detail, R.id.imageView_serviceDetail_pic1);
+        Activity_PreviewPic preview = follow(Activity_PreviewPic.class);
+        assertEquals("预览", text(preview, R.id.textView_header_title));
         String src = ServerAddress.of("http://203.0.113.10:8888/") + "upload/cpr/" + serviceId + "-1.jpg";
         assertTrue(String.valueOf(((SimpleDraweeView) preview.findViewById(R.id.imageView_previewPic_pic)).getController()).contains(src));
     }
 
     // ---- helpers ----
 
-    static MyApplication app() {
-        return (MyApplication) RuntimeEnvironment.getApplication();
-    }
-
-    static Intent next() {
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return a;
-    }
-
-    static Activity follow() throws Exception {
-        Intent intent = next();
-        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-    }
-
     /** The main screen (as the login leaves it) switched to the me tab, which needs a signed-in user. */
     static Activity_Main meTab() throws Exception {
-        Activity_Main main = open(Activity_Main.class, new Intent(app(), Activity_Main.class));
-        while (next() != null) {
-            // the pension tab shown first asks for permissions: not part of these jobs
-        }
-        click(main.findViewById(R.id.linearLayout_mainPage_tab_me));
+        Activity_Main main = open(Activity_Main.class, null);
+        click(main, R.id.linearLayout_mainPage_tab_me);
         return main;
     }
 
-    static void resetClickGuard() throws Exception {
-        Field last = CommonMethod.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    static void click(View v) throws Exception {
-        resetClickGuard();
-        v.performClick();
-        settle();
-    }
-
-    static void confirm() throws Exception {
-        resetClickGuard();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    /** Clicks the nearest clickable view around the text shown under root. */
-    static void clickText(View root, String text) throws Exception {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
     static void clickRow(Activity_AddHouse add, String text) throws Exception {
-        rows(add, R.id.recyclerView_addHouse_list);
         clickText(add.findViewById(R.id.recyclerView_addHouse_list), text);
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The rows a list shows, after a layout pass. */
-    static List<View> rows(Activity a, int listId) {
-        RecyclerView list = a.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String snackbar(Activity a) {
-        TextView t = a.findViewById(android.support.design.R.id.snackbar_text);
-        assertNotNull("no snackbar", t);
-        return t.getText().toString();
     }
 
     static Notification notification() {
@@ -388,22 +285,8 @@ public class MeTest extends ServerTestBase {
 
     /** A push as the push service hands it to the app. */
     static void push(String title, String content, String time) throws Exception {
-        JSONObject extra = new JSONObject().put("_type", "0").put("_sid", "N002").put("_time", time)
-                .put("_reserve2", title).put("_content", content);
-        app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
-                .addCategory("com.dortelin.huadu").setPackage(app().getPackageName())
-                .putExtra("cn.jpush.android.EXTRA", extra.toString()));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds: background tasks, chained requests. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        receivePush(new JSONObject().put("_type", "0").put("_sid", "N002").put("_time", time)
+                .put("_reserve2", title).put("_content", content).toString());
     }
 
     /** What the camera or the crop screen does: writes the picture where the app asked for it. */

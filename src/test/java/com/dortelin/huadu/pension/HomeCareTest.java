@@ -3,16 +3,14 @@ package com.dortelin.huadu.pension;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.dortelin.huadu.R;
+import com.dortelin.huadu.ServerTestBase;
 import com.dortelin.huadu.activity.pension.Activity_Commodity_Detail;
 import com.dortelin.huadu.activity.pension.Activity_HomeCare;
 import com.dortelin.huadu.activity.pension.Activity_HomeCare_List;
@@ -23,41 +21,40 @@ import com.dortelin.huadu.activity.pension.Activity_ServiceDetail;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-public class HomeCareTest extends PensionTestBase {
+public class HomeCareTest extends ServerTestBase {
 
     /** Home care → list of a category → service detail → reserve → cashier → Alipay (set to paid) → AfterPayment. */
     @Test
     public void reserveAHomeServiceAndPay() throws Exception {
         signIn("13800000141");
         Activity_HomeCare homeCare = open(Activity_HomeCare.class, new Intent());
-        tapRow(homeCare, R.id.recyclerView_fuction_item, "生活照料");
-        Activity_HomeCare_List list = follow(homeCare, Activity_HomeCare_List.class);
-        tapRow(list, R.id.recyclerView_serviceRecord_serviceRecordList, "生活照料上门服务");
+        clickText(homeCare.findViewById(R.id.recyclerView_fuction_item), "生活照料");
+        Activity_HomeCare_List list = follow(Activity_HomeCare_List.class);
+        clickText(list.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList), "生活照料上门服务");
 
-        Activity_ServiceDetail detail = follow(list, Activity_ServiceDetail.class);
+        Activity_ServiceDetail detail = follow(Activity_ServiceDetail.class);
         assertEquals("生活照料", text(detail, R.id.textView_header_title));
         assertEquals("¥60.0", text(detail, R.id.textview_serviceprice));
-        tap(detail, R.id.textview_reserve);
+        click(detail, R.id.textview_reserve);
 
-        Activity_Reserve reserve = follow(detail, Activity_Reserve.class);
+        Activity_Reserve reserve = follow(Activity_Reserve.class);
         assertEquals("生活照料预约", text(reserve, R.id.textView_header_title));
         assertEquals("¥ 60.0", text(reserve, R.id.textview_commodity_price));
         type(reserve, R.id.edit_reserve_name, "王奶奶");
         type(reserve, R.id.edit_reserve_phone, "13912345678");
-        tap(reserve, R.id.button_pay_commit);
+        click(reserve, R.id.button_pay_commit);
 
-        Activity_PensionCashier cashier = follow(reserve, Activity_PensionCashier.class);
+        Activity_PensionCashier cashier = follow(Activity_PensionCashier.class);
         assertEquals("实付：¥60", text(cashier, R.id.textView_cashier_price));
         PayTask.testResultStatus = "9000";
-        tap(cashier, R.id.layout_shop_pay_payType_aliPay);
-        tap(cashier, R.id.button_shopcart_purchase);
+        click(cashier, R.id.layout_shop_pay_payType_aliPay);
+        click(cashier, R.id.button_shopcart_purchase);
         settle();
 
         JsonObject order = server.pension.orders("13800000141").get(0);
         assertEquals("jujia 60.0 王奶奶", order.get("kind").getAsString() + " " + order.get("price") + " " + order.get("name").getAsString());
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        confirm();
         assertTrue(cashier.isFinishing());
         assertTrue(reserve.isFinishing());
     }
@@ -70,33 +67,33 @@ public class HomeCareTest extends PensionTestBase {
     public void buyAProductUnpaid() throws Exception {
         signIn("13800000143");
         Activity_HomeCare homeCare = open(Activity_HomeCare.class, new Intent());
-        tapRow(homeCare, R.id.recyclerView_fuction_item, "康养产品");
-        Activity_HomeCare_List list = follow(homeCare, Activity_HomeCare_List.class);
+        clickText(homeCare.findViewById(R.id.recyclerView_fuction_item), "康养产品");
+        Activity_HomeCare_List list = follow(Activity_HomeCare_List.class);
         assertEquals("康养产品", text(list, R.id.textView_header_title));
-        assertEquals(2, rows((RecyclerView) list.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList)).size());
-        tapRow(list, R.id.recyclerView_serviceRecord_serviceRecordList, "电子血压计");
+        assertEquals(2, rows(list, R.id.recyclerView_serviceRecord_serviceRecordList).size());
+        clickText(list.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList), "电子血压计");
 
-        Activity_Commodity_Detail detail = follow(list, Activity_Commodity_Detail.class);
+        Activity_Commodity_Detail detail = follow(Activity_Commodity_Detail.class);
         detail.findViewById(R.id.button_numberAddSub_add).performClick();
         assertEquals("¥ 398.0", text(detail, R.id.textview_money));
-        tap(detail, R.id.textview_buy);
-        Activity_PensionOrder order = follow(detail, Activity_PensionOrder.class);
+        click(detail, R.id.textview_buy);
+        Activity_PensionOrder order = follow(Activity_PensionOrder.class);
         assertEquals("x2", text(order, R.id.textview_commodity_number));
         assertEquals("总价 ¥398.0", text(order, R.id.textview_commodity_price));
         type(order, R.id.edit_reserve_name, "王奶奶");
         type(order, R.id.edit_reserve_phone, "13912345678");
         type(order, R.id.edit_order_address, "长安区华都路88号");
-        tap(order, R.id.button_pay_commit);
+        click(order, R.id.button_pay_commit);
 
-        Activity_PensionCashier cashier = follow(order, Activity_PensionCashier.class);
+        Activity_PensionCashier cashier = follow(Activity_PensionCashier.class);
         assertEquals("实付：¥398", text(cashier, R.id.textView_cashier_price));
-        tap(cashier, R.id.button_shopcart_purchase);
+        click(cashier, R.id.button_shopcart_purchase);
         assertEquals("请选择支付方式", snackbar(cashier));
-        tap(cashier, R.id.layout_shop_pay_payType_wechatPay);
-        tap(cashier, R.id.button_shopcart_purchase);
+        click(cashier, R.id.layout_shop_pay_payType_wechatPay);
+        click(cashier, R.id.button_shopcart_purchase);
         assertEquals("未安装微信或微信版本过低", snackbar(cashier));
-        tap(cashier, R.id.layout_shop_pay_payType_aliPay);
-        tap(cashier, R.id.button_shopcart_purchase);
+        click(cashier, R.id.layout_shop_pay_payType_aliPay);
+        click(cashier, R.id.button_shopcart_purchase);
         settle();
         assertEquals("支付失败", snackbar(cashier));
         assertEquals("unpaid", server.pension.orders("13800000143").get(0).get("status").getAsString());
@@ -119,8 +116,8 @@ public class HomeCareTest extends PensionTestBase {
                 + (detail.findViewById(R.id.linearLayout_commoditynum).getVisibility() == View.VISIBLE ? " 数量" : "")
                 + (detail.findViewById(R.id.webvew).getVisibility() == View.VISIBLE ? " 网页" : "")
                 + " " + text(detail, R.id.textview_servicetype) + " → ";
-        tap(detail, R.id.textview_buy);
-        Intent next = shadowOf(detail).getNextStartedActivity();
+        click(detail, R.id.textview_buy);
+        Intent next = next();
         if (next == null) {
             return shown + "nothing";
         }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.dortelin.huadu.R;
+import com.dortelin.huadu.ServerTestBase;
 import com.dortelin.huadu.activity.pension.Activity_Online;
 import com.dortelin.huadu.activity.pension.Activity_PensionOrder;
 import com.dortelin.huadu.activity.pension.Activity_Recruit;
@@ -20,13 +21,12 @@ import com.dortelin.huadu.common.CommonRequest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PensionFormsTest extends PensionTestBase {
+public class PensionFormsTest extends ServerTestBase {
 
     /** Online registration and joining us are sent to the platform, which keeps them. */
     @Test
@@ -37,7 +37,7 @@ public class PensionFormsTest extends PensionTestBase {
         type(online, R.id.edit_recruit_age, "72");
         type(online, R.id.edit_recruit_phone, "13912345678");
         type(online, R.id.edit_recruit_selfcare, "能自理");
-        tap(online, R.id.button_commit);
+        click(online, R.id.button_commit);
         assertEquals("在线登记提交成功", snackbar(online));
         JsonObject registered = server.pension.registrations().get(0);
         assertEquals("赵大爷 男 72 能自理", registered.get("name").getAsString() + " " + registered.get("sex").getAsString()
@@ -48,7 +48,7 @@ public class PensionFormsTest extends PensionTestBase {
         type(recruit, R.id.edit_recruit_name, "孙丽");
         type(recruit, R.id.edit_recruit_phone, "13912345678");
         type(recruit, R.id.edit_recruit_position, "护理员");
-        tap(recruit, R.id.button_complaint_commit);
+        click(recruit, R.id.button_complaint_commit);
         assertEquals("应聘信息提交成功", snackbar(recruit));
         assertEquals("护理员", server.pension.applications().get(0).get("position").getAsString());
     }
@@ -60,37 +60,37 @@ public class PensionFormsTest extends PensionTestBase {
     @Test
     public void requiredFields() {
         Activity_Reserve reserve = open(Activity_Reserve.class, new Intent().putExtra("type", 0).putExtra("price", 60f));
-        tap(reserve, R.id.button_pay_commit);
+        click(reserve, R.id.button_pay_commit);
         assertEquals("请输入预约人姓名", snackbar(reserve));
         type(reserve, R.id.edit_reserve_name, "王奶奶");
         type(reserve, R.id.edit_reserve_phone, "1391234567");
-        tap(reserve, R.id.button_pay_commit);
+        click(reserve, R.id.button_pay_commit);
         assertEquals("请输入正确的手机号", snackbar(reserve));
-        assertNull(shadowOf(reserve).getNextStartedActivity());
+        assertNull(next());
 
         Activity_PensionOrder order = open(Activity_PensionOrder.class, new Intent().putExtra("type", 6).putExtra("num", 1));
-        tap(order, R.id.button_pay_commit);
+        click(order, R.id.button_pay_commit);
         assertEquals("请输入姓名", snackbar(order));
         type(order, R.id.edit_reserve_name, "王奶奶");
         type(order, R.id.edit_reserve_phone, "13912345678");
-        tap(order, R.id.button_pay_commit);
+        click(order, R.id.button_pay_commit);
         assertEquals("请输入地址", snackbar(order));
-        assertNull(shadowOf(order).getNextStartedActivity());
+        assertNull(next());
 
         Activity_Online online = open(Activity_Online.class, new Intent());
-        tap(online, R.id.button_commit);
+        click(online, R.id.button_commit);
         assertEquals("请输入真实姓名", snackbar(online));
         type(online, R.id.edit_recruit_name, "赵大爷");
-        tap(online, R.id.button_commit);
+        click(online, R.id.button_commit);
         assertEquals("请输入性别", snackbar(online));
         type(online, R.id.edit_recruit_sex, "男");
-        tap(online, R.id.button_commit);
+        click(online, R.id.button_commit);
         assertEquals("请输入年龄", snackbar(online));
 
         Activity_Recruit recruit = open(Activity_Recruit.class, new Intent());
         type(recruit, R.id.edit_recruit_name, "孙丽");
         type(recruit, R.id.edit_recruit_phone, "13912345678");
-        tap(recruit, R.id.button_complaint_commit);
+        click(recruit, R.id.button_complaint_commit);
         assertEquals("请输入应聘职位", snackbar(recruit));
         assertEquals(0, server.pension.registrations().size() + server.pension.applications().size());
     }
@@ -117,7 +117,7 @@ public class PensionFormsTest extends PensionTestBase {
         settle();
         assertEquals(1, answers.size());
         Response_Weather.DataBean weather = answers.get(0).getData();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_WeatherList.class)
+        Intent intent = new Intent(app(), Activity_WeatherList.class)
                 .putExtra("weatherList", (Serializable) weather.getForecast()).putExtra("cold", weather.getGanmao());
         Activity_WeatherList list = open(Activity_WeatherList.class, intent);
         assertEquals("昼夜温差较大，较易发生感冒，请适当增减衣服。", text(list, R.id.textview_cold));

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import com.dortelin.huadu.R;
+import com.dortelin.huadu.ServerTestBase;
 import com.dortelin.huadu.activity.Activity_Main;
 import com.dortelin.huadu.activity.me.Activity_MePensionOrder;
 import com.dortelin.huadu.activity.pension.Activity_AboutUs;
@@ -29,7 +30,7 @@ import com.dortelin.huadu.fragment.pension.Fragment_PensionService_PageFour;
 
 import org.junit.Test;
 
-public class PensionPagesTest extends PensionTestBase {
+public class PensionPagesTest extends ServerTestBase {
 
     private static int count(android.app.Activity activity, int id) {
         return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
@@ -51,8 +52,8 @@ public class PensionPagesTest extends PensionTestBase {
         assertEquals(2, count(main, R.id.recyclerView_pension_image));
         RecyclerView grid = main.findViewById(R.id.recyclerView_fuction_item);
         assertEquals(3, rows(grid).size());
-        tap(row(grid, "居家养老"));
-        assertEquals(Activity_HomeCare.class.getName(), started(main));
+        clickText(grid, "居家养老");
+        assertEquals(Activity_HomeCare.class.getName(), nextScreen());
     }
 
     /** Institutional, home and living care: banner, introduction or news, and the grid of entries. */
@@ -65,11 +66,11 @@ public class PensionPagesTest extends PensionTestBase {
         String[] names = {"关于我们", "服务项目", "在线登记", "人才招聘"};
         Class<?>[] screens = {Activity_AboutUs.class, Activity_ServicePensionList.class, Activity_Online.class, Activity_Recruit.class};
         for (int i = 0; i < names.length; i++) {
-            tap(row(grid, names[i]));
-            assertEquals(screens[i].getName(), started(institutional));
+            clickText(grid, names[i]);
+            assertEquals(screens[i].getName(), nextScreen());
         }
-        tap(institutional, R.id.textview_more);
-        assertEquals(Activity_NewsList.class.getName(), started(institutional));
+        click(institutional, R.id.textview_more);
+        assertEquals(Activity_NewsList.class.getName(), nextScreen());
 
         Activity_HomeCare homeCare = open(Activity_HomeCare.class, new Intent());
         assertEquals(1, banners(homeCare, R.id.viewPager_banner));
@@ -86,8 +87,8 @@ public class PensionPagesTest extends PensionTestBase {
     @Test
     public void newsOpensItsPage() {
         Activity_NewsList news = open(Activity_NewsList.class, new Intent());
-        tapRow(news, R.id.recyclerView_serviceRecord_serviceRecordList, "冬季老年人防寒保暖小贴士");
-        Activity_WebView page = follow(news, Activity_WebView.class);
+        clickText(news.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList), "冬季老年人防寒保暖小贴士");
+        Activity_WebView page = follow(Activity_WebView.class);
         assertEquals("新闻中心", text(page, R.id.textView_header_title));
         assertEquals("冬季老年人防寒保暖小贴士", text(page, R.id.textview_newstitle));
         assertTrue(loaded(page, R.id.webView).endsWith("/platform/page/news_winter.html"));
@@ -99,9 +100,7 @@ public class PensionPagesTest extends PensionTestBase {
         Activity_NewsList news = open(Activity_NewsList.class, new Intent());
         RecyclerView list = news.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList);
         assertEquals(10, rows(list).size());
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        settle();
+        loadMore(list);
         assertEquals(12, rows(list).size());
         assertTrue(texts(rows(list).get(11)).startsWith("老年人防跌倒健康讲座|"));
         list.scrollToPosition(0);
@@ -128,10 +127,10 @@ public class PensionPagesTest extends PensionTestBase {
             RecyclerView list = page.getView().findViewById(R.id.recyclerView_fragment_pension_servicelist);
             assertEquals(shown[i], texts(rows(list).get(0)).split("\\|")[0]);
             if (page instanceof Fragment_PensionService_PageFour) {
-                tap(rows(list).get(0));
+                click(rows(list).get(0));
             }
         }
-        Activity_WebView page = follow(services, Activity_WebView.class);
+        Activity_WebView page = follow(Activity_WebView.class);
         assertEquals("社交活动", text(page, R.id.textView_header_title));
         assertTrue(loaded(page, R.id.webView).endsWith("/platform/page/service_activity.html"));
     }
@@ -153,8 +152,8 @@ public class PensionPagesTest extends PensionTestBase {
         Activity_MePensionOrder orders = open(Activity_MePensionOrder.class, new Intent());
         assertEquals("养老订单", text(orders, R.id.textView_header_title));
         RecyclerView list = orders.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList);
-        tap(row(list, "生活照料上门服务"));
-        Activity_Commodity_Detail detail = follow(orders, Activity_Commodity_Detail.class);
+        clickText(list, "生活照料上门服务");
+        Activity_Commodity_Detail detail = follow(Activity_Commodity_Detail.class);
         assertEquals("生活照料上门服务", text(detail, R.id.textview_servicetype));
     }
 }

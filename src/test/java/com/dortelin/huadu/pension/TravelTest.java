@@ -2,14 +2,12 @@ package com.dortelin.huadu.pension;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dortelin.huadu.R;
+import com.dortelin.huadu.ServerTestBase;
 import com.dortelin.huadu.activity.pension.Activity_PensionCashier;
 import com.dortelin.huadu.activity.pension.Activity_TravelDetail;
 import com.dortelin.huadu.activity.pension.Activity_TravelLand;
@@ -20,10 +18,8 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-public class TravelTest extends PensionTestBase {
+public class TravelTest extends ServerTestBase {
 
     private static void days(Activity_TravelLand land, int from, int to) {
         View button = land.findViewById(to > from ? R.id.button_numberAddSub_add : R.id.button_numberAddSub_sub);
@@ -37,35 +33,34 @@ public class TravelTest extends PensionTestBase {
     public void bookARecuperationBaseAndPay() throws Exception {
         signIn("13800000142");
         Activity_livingInRetirement living = open(Activity_livingInRetirement.class, new Intent());
-        tapRow(living, R.id.recyclerView_fuction_item, "疗养基地");
-        Activity_TravelList list = follow(living, Activity_TravelList.class);
-        tapRow(list, R.id.recyclerView_serviceRecord_serviceRecordList, "秦皇岛北戴河疗养基地");
-        Activity_TravelDetail detail = follow(list, Activity_TravelDetail.class);
+        clickText(living.findViewById(R.id.recyclerView_fuction_item), "疗养基地");
+        Activity_TravelList list = follow(Activity_TravelList.class);
+        clickText(list.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList), "秦皇岛北戴河疗养基地");
+        Activity_TravelDetail detail = follow(Activity_TravelDetail.class);
         assertEquals("疗养基地", text(detail, R.id.textView_header_title));
         assertEquals("秦皇岛北戴河疗养基地", text(detail, R.id.textview_traveltitle));
-        tap(detail, R.id.textview_reserve);
+        click(detail, R.id.textview_reserve);
 
-        Activity_TravelLand land = follow(detail, Activity_TravelLand.class);
-        assertEquals(3, rows((RecyclerView) land.findViewById(R.id.listview_includeService)).size());
+        Activity_TravelLand land = follow(Activity_TravelLand.class);
+        assertEquals(3, rows(land, R.id.listview_includeService).size());
         days(land, 1, 10);
         assertEquals("¥ 1600.0", text(land, R.id.textView_totalprice));
         type(land, R.id.edit_reserve_name, "李爷爷");
         type(land, R.id.edit_reserve_phone, "13912345678");
-        tap(land, R.id.button_pay_commit);
+        click(land, R.id.button_pay_commit);
 
-        Activity_PensionCashier cashier = follow(land, Activity_PensionCashier.class);
+        Activity_PensionCashier cashier = follow(Activity_PensionCashier.class);
         assertEquals("实付：¥1600", text(cashier, R.id.textView_cashier_price));
         WXAPIFactory.testPayErrCode = 0;
-        tap(cashier, R.id.layout_shop_pay_payType_wechatPay);
-        tap(cashier, R.id.button_shopcart_purchase);
-        Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        open(WXPayEntryActivity.class, reply);
+        click(cashier, R.id.layout_shop_pay_payType_wechatPay);
+        click(cashier, R.id.button_shopcart_purchase);
+        follow(WXPayEntryActivity.class);
 
         JsonObject order = server.pension.orders("13800000142").get(0);
         assertEquals("lvju", order.get("kind").getAsString());
         assertEquals(10, order.get("number").getAsInt());
         assertEquals(1600.0, order.get("price").getAsDouble(), 0);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        confirm();
         assertTrue(land.isFinishing());
     }
 
@@ -75,7 +70,7 @@ public class TravelTest extends PensionTestBase {
         Intent intent = new Intent().putExtra("id", "L01").putExtra("price", 180f);
         Activity_TravelLand land = open(Activity_TravelLand.class, intent);
         assertEquals("180.0", text(land, R.id.textView_totalprice));
-        assertEquals("1-8天,每天180.0元", texts(rows((RecyclerView) land.findViewById(R.id.listview_includeService)).get(0)).replace("|", ""));
+        assertEquals("1-8天,每天180.0元", texts(rows(land, R.id.listview_includeService).get(0)).replace("|", ""));
         days(land, 1, 7);
         assertEquals("¥ 1260.0", text(land, R.id.textView_totalprice));
         days(land, 7, 8);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.dortelin.huadu.R;
@@ -23,66 +21,62 @@ import java.util.List;
 public class AddressTest extends ShopTestBase {
 
     static void fill(Activity_AddressAdd add, String name, String phone, String address) {
-        ((EditText) add.findViewById(R.id.editText_address_edit_consignee)).setText(name);
-        ((EditText) add.findViewById(R.id.editText_address_edit_phone)).setText(phone);
-        ((EditText) add.findViewById(R.id.editText_address_edit_address)).setText(address);
+        type(add, R.id.editText_address_edit_consignee, name);
+        type(add, R.id.editText_address_edit_phone, phone);
+        type(add, R.id.editText_address_edit_address, address);
     }
 
     static String selected(Activity_AddressAdd add, int spinnerId) {
         return String.valueOf(((Spinner) add.findViewById(spinnerId)).getSelectedItem());
     }
 
-    static List<View> rows(Activity_AddressList list) {
-        return rows(list.findViewById(R.id.recyclerView_addressList), R.id.textView_adapter_addresslist_name);
-    }
-
     @Test
     public void addressesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
         signIn(PHONE);
-        Activity_Main main = open(Activity_Main.class, new Intent(app(), Activity_Main.class));
-        click(main.findViewById(R.id.linearLayout_mainPage_tab_me));
-        click(main.findViewById(R.id.relativeLayout_fragment_me_myShippingAddress));
-        Activity_AddressList list = (Activity_AddressList) follow();
+        Activity_Main main = open(Activity_Main.class, null);
+        click(main, R.id.linearLayout_mainPage_tab_me);
+        click(main, R.id.relativeLayout_fragment_me_myShippingAddress);
+        Activity_AddressList list = follow(Activity_AddressList.class);
         assertEquals(View.VISIBLE, list.findViewById(R.id.imageView_addressList_noData).getVisibility());
 
-        click(list.findViewById(R.id.textView_header_operation));
-        Activity_AddressAdd add = (Activity_AddressAdd) follow();
+        click(list, R.id.textView_header_operation);
+        Activity_AddressAdd add = follow(Activity_AddressAdd.class);
         ((Spinner) add.findViewById(R.id.Spinner_address_edit_province)).setSelection(2);     // 山东省
         settle();
         ((Spinner) add.findViewById(R.id.Spinner_address_edit_city)).setSelection(1);         // 青岛市
         settle();
         assertEquals("市南区", selected(add, R.id.Spinner_address_edit_district));
         fill(add, "张三", "13911112222", "香港中路8号");
-        click(add.findViewById(R.id.textView_address_edit_save));
+        click(add, R.id.textView_address_edit_save);
         assertTrue(add.isFinishing());
-        add = open(Activity_AddressAdd.class, new Intent(app(), Activity_AddressAdd.class));
+        add = open(Activity_AddressAdd.class, null);
         fill(add, "李四", "13922223333", "和平路1号");
-        click(add.findViewById(R.id.textView_address_edit_save));
+        click(add, R.id.textView_address_edit_save);
 
-        List<View> rows = rows(list);
+        List<View> rows = rows(list, R.id.recyclerView_addressList);
         assertEquals(2, rows.size());
         assertEquals("山东省 青岛市 市南区   香港中路8号", text(rows.get(0), R.id.textView_adapter_addresslist_address));
-        assertEquals("默认地址：山东省 青岛市 市南区   香港中路8号", text(list.getWindow().getDecorView(), R.id.textView_addressList_default));
+        assertEquals("默认地址：山东省 青岛市 市南区   香港中路8号", text(list, R.id.textView_addressList_default));
 
         click(rows.get(1).findViewById(R.id.imageView_adapter_addresslist_s));
-        rows = rows(list);
+        rows = rows(list, R.id.recyclerView_addressList);
         assertTrue(rows.get(1).findViewById(R.id.imageView_adapter_addresslist_s).isSelected());
-        assertEquals("默认地址：河北省 石家庄市 长安区   和平路1号", text(list.getWindow().getDecorView(), R.id.textView_addressList_default));
+        assertEquals("默认地址：河北省 石家庄市 长安区   和平路1号", text(list, R.id.textView_addressList_default));
 
         click(rows.get(0).findViewById(R.id.imageView_adapter_addresslist_edit));
-        Activity_AddressEdit edit = (Activity_AddressEdit) follow();
-        assertEquals("张三", ((EditText) edit.findViewById(R.id.editText_address_edit_consignee)).getText().toString());
+        Activity_AddressEdit edit = follow(Activity_AddressEdit.class);
+        assertEquals("张三", text(edit, R.id.editText_address_edit_consignee));
         assertEquals("青岛市", selected(edit, R.id.Spinner_address_edit_city));
         assertEquals("市南区", selected(edit, R.id.Spinner_address_edit_district));
-        ((EditText) edit.findViewById(R.id.editText_address_edit_consignee)).setText("张三丰");
-        click(edit.findViewById(R.id.textView_address_edit_save));
+        type(edit, R.id.editText_address_edit_consignee, "张三丰");
+        click(edit, R.id.textView_address_edit_save);
         assertTrue(edit.isFinishing());
-        rows = rows(list);
+        rows = rows(list, R.id.recyclerView_addressList);
         assertEquals("张三丰", text(rows.get(0), R.id.textView_adapter_addresslist_name));
         assertEquals("山东省 青岛市 市南区   香港中路8号", text(rows.get(0), R.id.textView_adapter_addresslist_address));
 
         click(rows.get(1).findViewById(R.id.imageView_adapter_addresslist_del));
-        rows = rows(list);
+        rows = rows(list, R.id.recyclerView_addressList);
         assertEquals(1, rows.size());
         assertEquals("张三丰", text(rows.get(0), R.id.textView_adapter_addresslist_name));
         assertFalse(list.isFinishing());
@@ -91,15 +85,15 @@ public class AddressTest extends ShopTestBase {
     @Test
     public void emptyFieldsOrABadPhoneAreRefusedBeforeSaving() throws Exception {
         signIn(PHONE);
-        Activity_AddressAdd add = open(Activity_AddressAdd.class, new Intent(app(), Activity_AddressAdd.class));
+        Activity_AddressAdd add = open(Activity_AddressAdd.class, null);
         fill(add, "", "13911112222", "香港中路8号");
-        click(add.findViewById(R.id.textView_address_edit_save));
+        click(add, R.id.textView_address_edit_save);
         assertEquals("请输入收货人", snackbar(add));
         fill(add, "张三", "13911112222", "");
-        click(add.findViewById(R.id.textView_address_edit_save));
+        click(add, R.id.textView_address_edit_save);
         assertEquals("请输入详细地址", snackbar(add));
         fill(add, "张三", "1391111222", "香港中路8号");
-        click(add.findViewById(R.id.textView_address_edit_save));
+        click(add, R.id.textView_address_edit_save);
         assertEquals("请输入正确的手机号", snackbar(add));
         assertFalse(add.isFinishing());
         assertTrue(shop().getAddressList(PHONE).execute().body().getData().isEmpty());

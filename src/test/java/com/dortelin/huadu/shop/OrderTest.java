@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.activity.me.Activity_EvaluationOrder;
@@ -53,7 +52,7 @@ public class OrderTest extends ShopTestBase {
         settle();
         for (Fragment f : myOrder.getSupportFragmentManager().getFragments()) {
             if (f.getClass() == cls) {
-                return rows(f.getView().findViewById(R.id.recyclerView_fragment_myorder_all), R.id.textView_myOrder_status);
+                return rows(f.getView().findViewById(R.id.recyclerView_fragment_myorder_all));
             }
         }
         throw new AssertionError("no page " + cls.getSimpleName());
@@ -70,7 +69,7 @@ public class OrderTest extends ShopTestBase {
     @Test
     public void eachTabDoesItsOperation() throws Exception {
         ordersInEachState();
-        Activity_MyOrder myOrder = open(Activity_MyOrder.class, new Intent(app(), Activity_MyOrder.class));
+        Activity_MyOrder myOrder = open(Activity_MyOrder.class, null);
 
         List<View> rows = tab(myOrder, 1, Fragment_MyOrder_Pending_Payment.class);
         assertEquals("立即支付", text(rows.get(0), R.id.textView_adapter_myorder_operation));
@@ -91,14 +90,14 @@ public class OrderTest extends ShopTestBase {
         assertEquals(2, tab(myOrder, 4, Fragment_MyOrder_Pending_Evaluate.class).size());     // reloaded after the receipt
 
         click(tab(myOrder, 4, Fragment_MyOrder_Pending_Evaluate.class).get(0).findViewById(R.id.textView_adapter_myorder_operation));
-        Activity_EvaluationOrder evaluation = (Activity_EvaluationOrder) follow();
-        assertEquals("花生调和油", text(evaluation.getWindow().getDecorView(), R.id.textView_adapter_evaluation_title));
+        Activity_EvaluationOrder evaluation = follow(Activity_EvaluationOrder.class);
+        assertEquals("花生调和油", text(evaluation, R.id.textView_adapter_evaluation_title));
     }
 
     @Test
     public void eachTabListsOnlyTheOrdersOfItsStatus() throws Exception {
         ordersInEachState();
-        Activity_MyOrder myOrder = open(Activity_MyOrder.class, new Intent(app(), Activity_MyOrder.class));
+        Activity_MyOrder myOrder = open(Activity_MyOrder.class, null);
         assertEquals(List.of("待评价", "待收货", "待发货", "待付款"), statuses(tab(myOrder, 0, Fragment_MyOrder_All.class)));
         assertEquals(List.of("待付款"), statuses(tab(myOrder, 1, Fragment_MyOrder_Pending_Payment.class)));
         assertEquals(List.of("待发货"), statuses(tab(myOrder, 2, Fragment_MyOrder_Pending_Send.class)));
@@ -112,27 +111,27 @@ public class OrderTest extends ShopTestBase {
     @Test
     public void aReviewOfAReceivedOrderShowsInTheGoodsReviews() throws Exception {
         ordersInEachState();
-        Activity_MyOrder myOrder = open(Activity_MyOrder.class, new Intent(app(), Activity_MyOrder.class));
+        Activity_MyOrder myOrder = open(Activity_MyOrder.class, null);
         click(tab(myOrder, 4, Fragment_MyOrder_Pending_Evaluate.class).get(0).findViewById(R.id.textView_adapter_myorder_operation));
-        Activity_EvaluationOrder evaluation = (Activity_EvaluationOrder) follow();
-        ((EditText) evaluation.findViewById(R.id.editText_adapter_evaluation_context)).setText("油很清香");
-        click(evaluation.findViewById(R.id.textView_header_operation));
+        Activity_EvaluationOrder evaluation = follow(Activity_EvaluationOrder.class);
+        type(evaluation, R.id.editText_adapter_evaluation_context, "油很清香");
+        click(evaluation, R.id.textView_header_operation);
         assertTrue(evaluation.isFinishing());
         assertEquals(ShopArea.DONE, server.shop.order(toReview).get("status").getAsInt());
         assertEquals(List.of("已完成"), statuses(tab(myOrder, 0, Fragment_MyOrder_All.class)).subList(0, 1));
 
         Activity_GoodsInfo info = open(Activity_GoodsInfo.class, new Intent(app(), Activity_GoodsInfo.class).putExtra("goods_id", "105"));
-        List<View> reviews = rows(info.findViewById(R.id.recyclerView_fragment_goodinfo_evaluate), R.id.textView_evaluate_content);
+        List<View> reviews = rows(info, R.id.recyclerView_fragment_goodinfo_evaluate);
         assertEquals("油很清香", text(reviews.get(0), R.id.textView_evaluate_content));
     }
 
     @Test
     public void anEmptyReviewIsNotSent() throws Exception {
         ordersInEachState();
-        Activity_MyOrder myOrder = open(Activity_MyOrder.class, new Intent(app(), Activity_MyOrder.class));
+        Activity_MyOrder myOrder = open(Activity_MyOrder.class, null);
         click(tab(myOrder, 4, Fragment_MyOrder_Pending_Evaluate.class).get(0).findViewById(R.id.textView_adapter_myorder_operation));
-        Activity_EvaluationOrder evaluation = (Activity_EvaluationOrder) follow();
-        click(evaluation.findViewById(R.id.textView_header_operation));
+        Activity_EvaluationOrder evaluation = follow(Activity_EvaluationOrder.class);
+        click(evaluation, R.id.textView_header_operation);
         assertFalse(evaluation.isFinishing());
         assertEquals(ShopArea.TO_REVIEW, server.shop.order(toReview).get("status").getAsInt());
     }
