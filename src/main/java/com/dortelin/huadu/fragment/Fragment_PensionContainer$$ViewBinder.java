@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.customerview.CircleIndicator;
@@ -18,7 +19,8 @@ import com.dortelin.huadu.customerview.CircleIndicator;
 public class Fragment_PensionContainer$$ViewBinder<T extends Fragment_PensionContainer> implements ButterKnife.ViewBinder<T> {
   /**
    * Every field is required. A missing id throws while finding the view, and a view of the wrong
-   * type throws during the cast, so the layout must hold all six.
+   * type throws during the cast, so the layout must hold all six, and the weather entry
+   * that onWeatherClicked listens on.
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
@@ -34,6 +36,13 @@ public class Fragment_PensionContainer$$ViewBinder<T extends Fragment_PensionCon
     target.recyclerViewFuctionItem = finder.castView(view, R.id.recyclerView_fuction_item, "field 'recyclerViewFuctionItem'");
     view = finder.findRequiredView(source, R.id.recyclerView_pension_image, "field 'recyclerView_pension_image'");
     target.recyclerView_pension_image = finder.castView(view, R.id.recyclerView_pension_image, "field 'recyclerView_pension_image'");
+    view = finder.findRequiredView(source, R.id.textView_fragment_pension_weather, "method 'onWeatherClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onWeatherClicked(p0);
+      }
+    });
   }
 
   /**

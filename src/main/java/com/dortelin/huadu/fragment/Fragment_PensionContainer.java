@@ -3,13 +3,18 @@ package com.dortelin.huadu.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,12 +23,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.litesuits.android.async.TaskExecutor;
 import com.dortelin.huadu.R;
+import com.dortelin.huadu.activity.pension.Activity_WeatherList;
 import com.dortelin.huadu.adapter.Adapter_BannerPension;
 import com.dortelin.huadu.adapter.Adapter_PensionFunction;
 import com.dortelin.huadu.adapter.Adapter_PensionImage;
@@ -31,6 +39,7 @@ import com.dortelin.huadu.adapter.OnPensionItemClickListener;
 import com.dortelin.huadu.adapter.OnRecyclerViewItemClickListener;
 import com.dortelin.huadu.bean.BannerPensionInfo;
 import com.dortelin.huadu.bean.PensionItemData;
+import com.dortelin.huadu.bean.response.Response_Weather;
 import com.dortelin.huadu.common.CommonMethod;
 import com.dortelin.huadu.common.CommonRequest;
 import com.dortelin.huadu.common.DataConst;
@@ -54,6 +63,7 @@ public class Fragment_PensionContainer extends Fragment {
     private List<BannerPensionInfo> list_advData;
     private ArrayList<BannerPensionInfo> list_bannerData;
     private Timer timer_autoScroll;
+    private static final int LOCATION_PERMISSION_REQUEST_CODE = 124;
     @Bind(R.id.textView_fragment_manager_chosenCompany)
     TextView textViewFragmentManagerChosenCompany;
     @Bind(R.id.linearLayout_fragment_manager_chooseCompany)
@@ -256,6 +266,62 @@ public class Fragment_PensionContainer extends Fragment {
                 handler.sendEmptyMessage(0);
             }
         }, 5000, 5000);
+    }
+
+    @OnClick(R.id.textView_fragment_pension_weather)
+    void onWeatherClicked(View view) {
+        if (ContextCompat.checkSelfPermission(mContent, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST_CODE);
+        } else {
+            sendRequest_getWeather();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode != LOCATION_PERMISSION_REQUEST_CODE)
+            return;
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            sendRequest_getWeather();
+        } else {
+            Toast.makeText(mContent, "请打开定位权限", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * 天气预报：设备最近一次的位置 → 所在城市 → 该城市的天气，交给天气列表页；没有位置时什么也不打开
+     */
+    private void sendRequest_getWeather() {
+        LocationManager locationManager = (LocationManager) mContent.getSystemService(Context.LOCATION_SERVICE);
+        Location location = null;
+        for (String provider : locationManager.getProviders(true)) {
+            Location last = locationManager.getLastKnownLocation(provider);
+            if (last != null && (location == null || last.getTime() > location.getTime()))
+                location = last;
+        }
+        if (location == null)
+            return;
+        CommonRequest.requestLocationData(location, mContent, new CommonRequest.GetCityInfoListener() {
+            @Override
+            public void onResult(String city) {
+                CommonRequest.getWeatherByCity(city, new CommonRequest.GetWeatherListener() {
+                    @Override
+                    public void onResult(final Response_Weather weather) {
+                        IntentUtil.startActivityWithOperation(mContent, Activity_WeatherList.class, new IntentUtil.IntentOperation() {
+                            @Override
+                            public void operate(Intent intent) {
+                                intent.putExtra("weatherList", new ArrayList<>(weather.getData().getForecast()));
+                                intent.putExtra("cold", weather.getData().getGanmao());
+                            }
+                        });
+                    }
+                    @Override
+                    public void onError(int errorCode) { }
+                });
+            }
+            @Override
+            public void onError(int errorCode) { }
+        });
     }
 
     @Override

@@ -13,6 +13,8 @@ import com.dortelin.huadu.R;
 import com.dortelin.huadu.ServerTestBase;
 import com.dortelin.huadu.activity.Activity_Login;
 import com.dortelin.huadu.activity.Activity_Main;
+import com.dortelin.huadu.activity.me.Activity_AddHouse;
+import com.dortelin.huadu.activity.me.Activity_MyHouse;
 import com.dortelin.huadu.activity.Activity_Prepare;
 import com.dortelin.huadu.activity.manager.Activity_Notification_Detail;
 import com.dortelin.huadu.bean.NotificationInfo;
@@ -153,6 +155,18 @@ public class LoginTest extends ServerTestBase {
             assertTrue(visible(main, Fragment_Manager.class));
         }
         click(main.findViewById(android.support.design.R.id.snackbar_action));
+        assertEquals(Activity_Login.class.getName(), nextScreen());
+
+        click(main, R.id.linearLayout_fragment_manager_repairs);      // no house: the bind-house prompt
+        confirm();
+        follow(Activity_MyHouse.class);
+        Activity_AddHouse add = follow(Activity_AddHouse.class);
+        for (String row : new String[] {"华都物业服务有限公司", "华都花园", "1号楼", "1单元 102"}) {
+            clickText(add.findViewById(R.id.recyclerView_addHouse_list), row);
+        }
+        click(add, R.id.textView_header_operation);
+        assertEquals("您尚未登录", snackbar(add));
+        click(add.findViewById(android.support.design.R.id.snackbar_action));
         assertEquals(Activity_Login.class.getName(), nextScreen());
     }
 

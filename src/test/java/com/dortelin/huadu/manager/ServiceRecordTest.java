@@ -52,6 +52,7 @@ public class ServiceRecordTest extends ManagerTestBase {
 
         Activity_Service_Detail detail = follow(Activity_Service_Detail.class);
         assertEquals("报修1", text(detail, R.id.textView_serviceDetail_title));
+        assertEquals("华都花园-1号楼-1单元-101", text(detail, R.id.textView_serviceDetail_address));
         assertEquals("李师傅", text(detail, R.id.textView_serviceDetail_worker_feedBacker));
         click(detail, R.id.imageView_serviceDetail_pic1);
         Intent preview = next();

@@ -41,6 +41,7 @@ public class HomeCareTest extends ServerTestBase {
         Activity_Reserve reserve = follow(Activity_Reserve.class);
         assertEquals("生活照料预约", text(reserve, R.id.textView_header_title));
         assertEquals("¥ 60.0", text(reserve, R.id.textview_commodity_price));
+        assertEquals(View.GONE, reserve.findViewById(R.id.textview_noinstroduction).getVisibility());
         type(reserve, R.id.edit_reserve_name, "王奶奶");
         type(reserve, R.id.edit_reserve_phone, "13912345678");
         click(reserve, R.id.button_pay_commit);

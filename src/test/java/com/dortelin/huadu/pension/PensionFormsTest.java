@@ -5,25 +5,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.ServerTestBase;
+import com.dortelin.huadu.activity.Activity_Main;
 import com.dortelin.huadu.activity.pension.Activity_Online;
 import com.dortelin.huadu.activity.pension.Activity_PensionOrder;
 import com.dortelin.huadu.activity.pension.Activity_Recruit;
 import com.dortelin.huadu.activity.pension.Activity_Reserve;
 import com.dortelin.huadu.activity.pension.Activity_WeatherList;
-import com.dortelin.huadu.bean.response.Response_Weather;
-import com.dortelin.huadu.common.CommonRequest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 public class PensionFormsTest extends ServerTestBase {
@@ -96,33 +97,27 @@ public class PensionFormsTest extends ServerTestBase {
     }
 
     /**
-     * The forecast of a city from the weather service, shown by the weather screen. Nothing in the
-     * app starts that screen: the test hands the answer on in the two extras the screen reads.
+     * The pension tab's forecast: nothing opens while the device knows no place; with a place near
+     * Sanya, the geocoder's city and that city's weather open the weather screen.
      */
     @Test
-    public void weatherForecast() {
-        final List<Response_Weather> answers = new ArrayList<>();
-        CommonRequest.GetWeatherListener listener = new CommonRequest.GetWeatherListener() {
-            @Override
-            public void onResult(Response_Weather weather) {
-                answers.add(weather);
-            }
+    public void weatherForecastOfWhereTheDeviceIs() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity_Main main = open(Activity_Main.class, new Intent());
+        click(main, R.id.textView_fragment_pension_weather);
+        assertNull(next());
 
-            @Override
-            public void onError(int errorCode) {
-            }
-        };
-        CommonRequest.getWeatherByCity("火星", listener);
-        CommonRequest.getWeatherByCity("石家庄", listener);
-        settle();
-        assertEquals(1, answers.size());
-        Response_Weather.DataBean weather = answers.get(0).getData();
-        Intent intent = new Intent(app(), Activity_WeatherList.class)
-                .putExtra("weatherList", (Serializable) weather.getForecast()).putExtra("cold", weather.getGanmao());
-        Activity_WeatherList list = open(Activity_WeatherList.class, intent);
-        assertEquals("昼夜温差较大，较易发生感冒，请适当增减衣服。", text(list, R.id.textview_cold));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.3);
+        here.setLongitude(109.6);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        click(main, R.id.textView_fragment_pension_weather);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Activity_WeatherList list = follow(Activity_WeatherList.class);
+        assertEquals("各项气象条件适宜，无明显降温过程，发生感冒机率较低。", text(list, R.id.textview_cold));
         RecyclerView days = list.findViewById(R.id.recyclerView_weather);
         assertEquals(5, rows(days).size());
-        assertTrue(texts(rows(days).get(0)).endsWith("|晴,北风,低温 -2℃,高温 9℃|"));
+        assertTrue(texts(rows(days).get(0)).endsWith("|晴,东风,低温 21℃,高温 29℃|"));
     }
 }

@@ -50,6 +50,8 @@ public class PensionPagesTest extends ServerTestBase {
         Activity_Main main = open(Activity_Main.class, new Intent());
         assertEquals(2, banners(main, R.id.viewPager_fragment_pension_banner));
         assertEquals(2, count(main, R.id.recyclerView_pension_image));
+        click(rows(main, R.id.recyclerView_pension_image).get(0).findViewById(R.id.image));
+        assertEquals(server.address() + "/platform/page/service_environment.html", next().getDataString());
         RecyclerView grid = main.findViewById(R.id.recyclerView_fuction_item);
         assertEquals(3, rows(grid).size());
         clickText(grid, "居家养老");

@@ -21,7 +21,7 @@ public class PensionArea extends Area {
 
     PensionArea(StandInServer s) {
         super(s);
-        s.route("GET", "control/app/AppGetPicture.action", r -> ok(where(catalogue("pensionBanners"), "type", r.req("type"))));
+        s.route("GET", "control/app/AppGetPicture.action", this::pictures);
         s.route("GET", "control/app/mineAndZp.action", r -> webInfo("pensionWebInfo", r.req("type")));
         s.route("GET", "control/app/AppGetIntroduce.action", r -> webInfo("pensionIntroduce", r.req("type")));
         s.route("GET", "control/app/AppJigouListQuery.action", r -> list(r, "jigou"));
@@ -39,6 +39,19 @@ public class PensionArea extends Area {
         s.route("POST", "control/app/AppSignUpAdd.action", this::signUp);
         s.route("POST", "control/app/JigouJobAdd.action", this::apply);
         s.route("GET", "/platform/page/*", this::page);
+    }
+
+    /** A picture's link to a page of the platform (page/NAME.html) goes out whole, on the address asked. */
+    private Object pictures(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : where(catalogue("pensionBanners"), "type", r.req("type"))) {
+            JsonObject p = o.deepCopy();
+            if (str(p, "link").startsWith("page/")) {
+                p.addProperty("link", "http://" + r.host + "/platform/" + str(p, "link"));
+            }
+            list.add(p);
+        }
+        return ok(list);
     }
 
     private Object webInfo(String key, String type) {

@@ -78,7 +78,7 @@ public class PropertyArea extends Area {
         JsonObject building = s.users.building(room);
         JsonObject o = obj("serviceId", id, "companyId", companyId, "account", phone, "type", kind,
                 "serviceNum", ("tousu".equals(kind) ? "ts" : "bx") + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + String.format("%04d", Integer.parseInt(id)),
-                "communityName", str(s.users.community(room), "communityName"), "buildingNum", str(building, "buildingname"),
+                "communityName", str(s.users.community(room), "communityName"), "buildingNum", str(building, "buildingname").replaceAll("号楼$", ""),
                 "unitNum", str(room, "unit"), "roomNum", str(room, "housenum"), "ownerName", str(room, "ownerName"),
                 "commitTime", now(), "serviceType", str(type, "classfy"), "receptor", r.req("reporter"),
                 "receiver", "", "receiverPhone", "", "customerTitle", title, "customerContent", description,

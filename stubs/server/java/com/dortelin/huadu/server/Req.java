@@ -25,11 +25,14 @@ class Req {
     }
 
     final String path;
+    /** The Host header: the address the app reached this server on. */
+    final String host;
     private final Map<String, String> params = new HashMap<>();
     final Map<String, Part> files = new HashMap<>();
 
     Req(HttpExchange ex) throws IOException {
         path = ex.getRequestURI().getPath();
+        host = ex.getRequestHeaders().getFirst("Host");
         parse(ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");

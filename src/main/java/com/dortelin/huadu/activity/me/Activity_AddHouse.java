@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.activity.Activity_Base;
+import com.dortelin.huadu.activity.Activity_Login;
 import com.dortelin.huadu.activity.Activity_Main;
 import com.dortelin.huadu.adapter.Adapter_ChooseBuilding;
 import com.dortelin.huadu.adapter.Adapter_ChooseCommunity;
@@ -204,6 +205,17 @@ public class Activity_AddHouse extends Activity_Base {
 	 * 保存：绑定所选房间
 	 */
 	private void sendRequest_saveNewHouse() {
+		// 游客没有账号可以绑定房屋，像首页一样提示去登录
+		if (getApplicationMine().getCurrentUser() == null) {
+			CommonMethod.showSnackBar(this, R.id.coordinatorLayout_addHouse, R.string.notLogin, R.string.goLogin,
+					Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							IntentUtil.startActivity(Activity_AddHouse.this, Activity_Login.class);
+						}
+					});
+			return;
+		}
 		if (chosenRoom == null) {
 			CommonMethod.showSnackBar(this, R.id.coordinatorLayout_addHouse, R.string.chooseRoom, Snackbar.LENGTH_LONG);
 			return;
