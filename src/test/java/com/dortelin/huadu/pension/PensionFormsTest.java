@@ -1,13 +1,16 @@
 package com.dortelin.huadu.pension;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -98,12 +101,14 @@ public class PensionFormsTest extends ServerTestBase {
 
     /**
      * The pension tab's forecast: nothing opens while the device knows no place; with a place near
-     * Sanya, the geocoder's city and that city's weather open the weather screen.
+     * Sanya, the location permission is asked for, and once granted the geocoder's city and that
+     * city's weather open the weather screen.
      */
     @Test
     public void weatherForecastOfWhereTheDeviceIs() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity_Main main = open(Activity_Main.class, new Intent());
+        answerPermissionRequest(main, new String[0], new int[0]);      // the page's own request when it opened
         click(main, R.id.textView_fragment_pension_weather);
         assertNull(next());
 
@@ -112,12 +117,29 @@ public class PensionFormsTest extends ServerTestBase {
         here.setLongitude(109.6);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         click(main, R.id.textView_fragment_pension_weather);
+        String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION};
+        assertArrayEquals(location, shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        shadowOf(app()).grantPermissions(location);
+        answerPermissionRequest(main, location, new int[] {PackageManager.PERMISSION_GRANTED});
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Activity_WeatherList list = follow(Activity_WeatherList.class);
         assertEquals("各项气象条件适宜，无明显降温过程，发生感冒机率较低。", text(list, R.id.textview_cold));
         RecyclerView days = list.findViewById(R.id.recyclerView_weather);
         assertEquals(5, rows(days).size());
         assertTrue(texts(rows(days).get(0)).endsWith("|晴,东风,低温 21℃,高温 29℃|"));
+    }
+
+    /** What the system's permission dialog hands back to the screen that asked. */
+    private static void answerPermissionRequest(Activity screen, String[] permissions, int[] results) {
+        Intent request = shadowOf(app()).getNextStartedActivity();
+        while (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.getAction())) {
+            request = shadowOf(app()).getNextStartedActivity();
+        }
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        settle();
     }
 }
