@@ -43,13 +43,11 @@ public class PensionArea extends Area {
 
     /** A picture's link to a page of the platform (page/NAME.html) goes out whole, on the address asked. */
     private Object pictures(Req r) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject o : where(catalogue("pensionBanners"), "type", r.req("type"))) {
-            JsonObject p = o.deepCopy();
+        List<JsonObject> list = where(catalogue("pensionBanners"), "type", r.req("type"));
+        for (JsonObject p : list) {
             if (str(p, "link").startsWith("page/")) {
                 p.addProperty("link", "http://" + r.host + "/platform/" + str(p, "link"));
             }
-            list.add(p);
         }
         return ok(list);
     }
