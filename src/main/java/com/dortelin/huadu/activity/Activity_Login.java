@@ -243,6 +243,7 @@ public class Activity_Login extends Activity_Base
 		{
 			hideProgressBar();
 			setConnecting(false);
+			getApplicationMine().setCurrentUser(null);
 			CommonMethod.showSnackBar_noNetWork(this, R.id.containerLayout_login_snackBarSpace);
 			return;
 		}

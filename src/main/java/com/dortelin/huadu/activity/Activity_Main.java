@@ -106,12 +106,13 @@ public class  Activity_Main extends Activity_Base {
             Intent i = getIntent();
             String test = i.getStringExtra("user");
 
-            // Any non-null "user" extra starts on the manager tab with fragment index 1; otherwise
-            // the pension tab and index 0.
+            // Any non-null "user" extra starts on the manager tab with fragment index 1 (tab number
+            // 2 in currentIndex); otherwise the pension tab and index 0.
             if(test!=null) {
                 imageView_tab_manager.setSelected(true);
                 textView_tab_manager.setSelected(true);
                 showFragment(1);
+                currentIndex = 2;
             }else{
                 textView_tab_pension.setSelected(true);
                 imageView_tab_pension.setSelected(true);

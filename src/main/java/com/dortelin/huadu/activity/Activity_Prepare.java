@@ -176,10 +176,9 @@ public class Activity_Prepare extends Activity_Base {
     }
 
     private void sendRequest_doLogin(final String loginName, String loginPassword) {
-        // Without a network only a snackbar is shown, and the screen stays open with no retry from
-        // here.
+        // Without a network the auto login fails: its snackbar leads on to the login page.
         if (!NetworkUtils.isConnected(Activity_Prepare.this)) {
-            CommonMethod.showSnackBar_noNetWork(Activity_Prepare.this, R.id.containerLayout_prepare_snackBarSpace);
+            showSnackBar_autoLoginFailed();
             return;
         }
 
@@ -204,7 +203,8 @@ public class Activity_Prepare extends Activity_Base {
      */
     private void sendRequest_getBondCompany(String loginName) {
         if (!NetworkUtils.isConnected(Activity_Prepare.this)) {
-            CommonMethod.showSnackBar_noNetWork(Activity_Prepare.this, R.id.containerLayout_prepare_snackBarSpace);
+            getApplicationMine().setCurrentUser(null);
+            showSnackBar_autoLoginFailed();
             return;
         }
 

@@ -74,9 +74,13 @@ public class Adapter_ChoosePropertyCostItem extends RecyclerView.Adapter<ViewHol
         });
         if(!CheckEmptyUtils.isEmpty(data.get(position).getFeeitemname())){
             holder.textView_itemName.setText(data.get(position).getFeeitemname());
+        }else {
+            holder.textView_itemName.setText("");
         }
         if(!CheckEmptyUtils.isEmpty(data.get(position).getTotalmoney())){
             holder.textView_cost.setText("￥"+data.get(position).getTotalmoney());
+        }else {
+            holder.textView_cost.setText("");
         }
         // Builds "start ~ end" from the first 10 characters of each time, with "?" for a missing
         // side. A non-empty time shorter than 10 characters throws.

@@ -52,9 +52,11 @@ public class Adapter_ChooseWorkOrderType_Complaint extends RecyclerView.Adapter<
     public void onBindViewHolder(ViewHolder_ChooseComplaintType holder, final int position) {
 
 
-        // The name is set only when the type name is non-empty.
+        // An empty type name clears the name, which a reused holder may still show.
         if(!CheckEmptyUtils.isEmpty(data.get(position).getClassfy())){
             holder.textView_name.setText(data.get(position).getClassfy());
+        }else {
+            holder.textView_name.setText("");
         }
 
 

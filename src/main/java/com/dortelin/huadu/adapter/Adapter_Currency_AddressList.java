@@ -66,7 +66,7 @@ public class Adapter_Currency_AddressList extends RecyclerView.Adapter<ViewHolde
         if (this.data == null)
             this.data = new ArrayList<>();
         this.data.addAll(data);
-        notifyItemChanged(oldLastPosition, data.size());
+        notifyItemRangeInserted(oldLastPosition, data.size());
     }
 
     @Override

@@ -67,7 +67,7 @@ public class Adapter_Notification extends RecyclerView.Adapter<ViewHolder_Notifi
         // Appends in place to the held list, so a list passed to the constructor or setter grows
         // too. The argument must not be null.
         this.data.addAll(list);
-        notifyItemChanged(oldLastPosition, list.size());
+        notifyItemRangeInserted(oldLastPosition, list.size());
     }
 
     @Override
@@ -108,12 +108,16 @@ public class Adapter_Notification extends RecyclerView.Adapter<ViewHolder_Notifi
          */
         if (!CheckEmptyUtils.isEmpty(data.get(position).getTitle())) {
             vh.textView_title.setText(data.get(position).getTitle());
+        } else {
+            vh.textView_title.setText("");
         }
         /**
          * 时间
          */
         if (!CheckEmptyUtils.isEmpty(data.get(position).getTime())) {
             vh.textView_time.setText(data.get(position).getTime());
+        } else {
+            vh.textView_time.setText("");
         }
         /**
          * 内容
@@ -123,6 +127,8 @@ public class Adapter_Notification extends RecyclerView.Adapter<ViewHolder_Notifi
             // plain text, so styling is dropped.
             String content = Html.fromHtml(removeImgTag(data.get(position).getContent())).toString();
             vh.textView_content.setText(content);
+        } else {
+            vh.textView_content.setText("");
         }
         /**
          * 打开否
@@ -153,14 +159,14 @@ public class Adapter_Notification extends RecyclerView.Adapter<ViewHolder_Notifi
      * @param content
      */
     public String removeImgTag(String content) {
-        // Drops each "<img" up to its first "/>" and keeps the text around it. For example, "a<img
+        // Drops each "<img" up to its first ">" and keeps the text around it. For example, "a<img
         // src=x/>b" gives "ab". Matching is case-sensitive. Content must not be null.
         StringBuilder result = new StringBuilder();
         String[] parts = content.split("<img");
         result.append(parts[0]);
         for (int i = 1; i < parts.length; i++) {
-            String[] parts2 = parts[i].split("/>");
-            parts2[0] = "";   //去掉<img之后/>之前的内容
+            String[] parts2 = parts[i].split(">", 2);
+            parts2[0] = "";   //去掉<img之后>之前的内容
             for (int j = 0; j < parts2.length; j++) {
                 result.append(parts2[j]);
             }

@@ -60,7 +60,7 @@ public class Adapter_PensionNews extends RecyclerView.Adapter<ViewHolder_Pension
         // Appends in place to the held list, which is the caller's own list if one was passed in.
         // The argument must not be null.
         this.list.addAll(list);
-        notifyItemChanged(oldLastPosition, list.size());
+        notifyItemRangeInserted(oldLastPosition, list.size());
     }
 
     @Override
@@ -78,6 +78,8 @@ public class Adapter_PensionNews extends RecyclerView.Adapter<ViewHolder_Pension
         String time = list.get(position).getCreatetime();
         if (time != null) {
             vh.textview_time.setText(time);
+        } else {
+            vh.textview_time.setText("");
         }
         // No click handler is attached while no listener is set. The reported position is the one
         // captured at bind time.

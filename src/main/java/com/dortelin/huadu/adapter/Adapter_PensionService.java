@@ -55,7 +55,7 @@ public class Adapter_PensionService extends RecyclerView.Adapter<ViewHolder_Pens
             this.list = new ArrayList<>();
         }
         this.list.addAll(list);
-        this.notifyItemChanged(oldLastPosition, list.size());
+        this.notifyItemRangeInserted(oldLastPosition, list.size());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class Adapter_PensionService_PageFour extends RecyclerView.Adapter<ViewHo
             this.list = new ArrayList<>();
         }
         this.list.addAll(list);
-        this.notifyItemChanged(oldLastPosition, list.size());
+        this.notifyItemRangeInserted(oldLastPosition, list.size());
     }
 
     @Override

@@ -52,7 +52,7 @@ public class Adapter_PensionService_PageOne extends RecyclerView.Adapter<ViewHol
             this.list = new ArrayList<>();
         }
         this.list.addAll(list);
-        this.notifyItemChanged(oldLastPosition, list.size());
+        this.notifyItemRangeInserted(oldLastPosition, list.size());
     }
 
     @Override

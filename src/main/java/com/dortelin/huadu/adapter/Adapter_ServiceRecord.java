@@ -42,7 +42,7 @@ public class Adapter_ServiceRecord extends RecyclerView.Adapter<ViewHolder_Servi
 
     /**
      * Creates the list when it is null, then appends. oldLastPosition becomes the first new index:
-     * 5 rows plus 2 gives 5.
+     * 5 rows plus 2 gives 5. The old last row is redrawn so it shows its divider again.
      */
     public void addDataAndNotifyItemChanged(List<ServiceRecord> list) {
         oldLastPosition = getItemCount();
@@ -50,7 +50,10 @@ public class Adapter_ServiceRecord extends RecyclerView.Adapter<ViewHolder_Servi
             this.data = new ArrayList<>();
         }
         this.data.addAll(list);
-        this.notifyItemChanged(oldLastPosition, list.size());
+        this.notifyItemRangeInserted(oldLastPosition, list.size());
+        if (oldLastPosition > 0) {
+            this.notifyItemChanged(oldLastPosition - 1);
+        }
     }
 
     @Override

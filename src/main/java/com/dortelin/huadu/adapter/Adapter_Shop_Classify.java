@@ -54,7 +54,7 @@ public class Adapter_Shop_Classify extends RecyclerView.Adapter<ViewHolder_Class
             this.data = new ArrayList<>();
         }
         this.data.addAll(list);
-        this.notifyItemChanged(oldLastPosition, list.size());
+        this.notifyItemRangeInserted(oldLastPosition, list.size());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class Adapter_Shop_Service extends RecyclerView.Adapter<ViewHolder_Servic
             this.data = new ArrayList<>();
         }
         this.data.addAll(list);
-        this.notifyItemChanged(oldLastPosition, list.size());
+        this.notifyItemRangeInserted(oldLastPosition, list.size());
     }
 
     @Override

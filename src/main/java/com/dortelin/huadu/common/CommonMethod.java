@@ -51,7 +51,7 @@ public class CommonMethod {
                         appRecord.setLoginName(loginName);
                         ePsw = AESUtils.encrypt("YOUR_ENCRYPTION_KEY", psw);
                         appRecord.setPassword(ePsw);
-                        appRecord.updateAll("loginName = ?", loginName);
+                        appRecord.updateAll();
                     } else {
                         AppRecord ar = new AppRecord();
                         ar.setLoginName(loginName);
@@ -183,8 +183,8 @@ public class CommonMethod {
         actualHtml.append(imgSpit[0]);
         // 第一段之前没有图片标签，已整体追加，从第二段开始去掉每段中标签的部分
         for (int i = 1; i < imgSpit.length; i++) {
-            String imgSplitClose = "/>";
-            String[] imgSpitClose = imgSpit[i].split(imgSplitClose);
+            String imgSplitClose = ">";
+            String[] imgSpitClose = imgSpit[i].split(imgSplitClose, 2);
             imgSpitClose[0] = "";
             for (int j = 0; j < imgSpitClose.length; j++) {
                 actualHtml.append(imgSpitClose[j]);

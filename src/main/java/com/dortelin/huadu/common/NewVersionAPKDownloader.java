@@ -318,7 +318,11 @@ public class NewVersionAPKDownloader {
                     showNotification_downloadFailed();
                 } else {
                     File file = new File(DOWNLOAD_SAVEPATH, DOWNLOAD_FILENAME);
-                    FileUtil.writeFile(file,response.body().byteStream());
+                    if (!FileUtil.writeFile(file,response.body().byteStream())) {
+                        listener.onResult(false);
+                        showNotification_downloadFailed();
+                        return;
+                    }
                     listener.onResult(true);
                     showNotification_downloadComplete();
                 }

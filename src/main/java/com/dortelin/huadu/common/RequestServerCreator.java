@@ -1,5 +1,7 @@
 package com.dortelin.huadu.common;
 
+import android.util.Log;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -16,7 +18,8 @@ public class RequestServerCreator {
 
     private RequestServerCreator (){
         interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // 请求和响应的内容含账号、密码等，只在打开 OkHttp 的调试日志时记录
+        interceptor.setLevel(Log.isLoggable("OkHttp", Log.DEBUG) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
                 .connectTimeout(8, TimeUnit.SECONDS).build();

@@ -135,6 +135,20 @@ public class Fragment_Manager extends Fragment {
         return view_fragment;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        // The auto-scroll stops with the view, and a new view gets its own adapter.
+        if(timer_autoScroll != null){
+            timer_autoScroll.cancel();
+        }
+        handler.removeMessages(0);
+        adapter_banner = null;
+    }
+
     /**
      * Every entry row applies the same guards in this order: ignore the click while
      * context.isConnecting() is true, drop a fast double click, then prompt to bind a house
@@ -333,9 +347,9 @@ public class Fragment_Manager extends Fragment {
         CommonRequest.getBanner("2", new CommonRequest.GetBannerInfoListener() {
             @Override
             public void onResult(List<BannerInfo> list_result) {
-                // A null result leaves the current banner as it is. An empty but non-null list
-                // still replaces it and restarts the timer.
-                if(list_result != null){
+                // A null result, or one that arrives after the view is gone, leaves the banner as
+                // it is. An empty but non-null list still replaces it and restarts the timer.
+                if(list_result != null && getView() != null){
                     initBanner(list_result);
                 }
             }
@@ -356,8 +370,8 @@ public class Fragment_Manager extends Fragment {
             list_bannerData = new ArrayList<>();
         }
         list_bannerData.addAll(list_result);
-        // The adapter and the indicator are wired only on the first result. Later results go
-        // through resetDataAndNotify.
+        // The adapter and the indicator are wired only on the first result for a view. Later
+        // results go through resetDataAndNotify.
         if(adapter_banner == null){
             adapter_banner = new Adapter_Banner(context,list_bannerData);
             adapter_banner.setItemClickListener(new OnRecyclerViewItemClickListener() {

@@ -130,6 +130,14 @@ public class Fragment_Me extends Fragment{
 		return view_fragment;
 	}
 	
+	@Override
+	public void onDestroy() {
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+		super.onDestroy();
+	}
+	
 	@OnClick(R.id.imageView_fragment_me_avatar)
 	void onImageView_avatarClicked(View view){
 		if (CommonMethod.isFastDoubleClick()) {
@@ -401,6 +409,8 @@ public class Fragment_Me extends Fragment{
 
 		if (context.getApplicationMine().getCurrentUser() != null) {
 
+			view_fragment.findViewById(R.id.textView_fragment_me_userInfo_notLogin).setVisibility(View.GONE);
+			view_fragment.findViewById(R.id.linearLayout_fragment_me_userInfo).setVisibility(View.VISIBLE);
 
 			// Name and phone are set only when non-empty, so the layout's defaults stay in place
 			// otherwise.
@@ -800,9 +810,9 @@ public class Fragment_Me extends Fragment{
 		}
 		context.showProgressBar(getResources().getString(R.string.commiting));
 		
-		// The company id comes from the chosen company and the account is the user's mobile
-		// number. Both are sent as text/plain parts.
-		RequestBody fCompanyId = RequestBody.create(MediaType.parse("text/plain"), context.getApplicationMine().getChosenCompany().getCompanyId());
+		// The company id comes from the chosen company (empty while no house is bound) and the
+		// account is the user's mobile number. Both are sent as text/plain parts.
+		RequestBody fCompanyId = RequestBody.create(MediaType.parse("text/plain"), context.getApplicationMine().getChosenCompany() == null ? "" : context.getApplicationMine().getChosenCompany().getCompanyId());
 		RequestBody fMobile = RequestBody.create(MediaType.parse("text/plain"), context.getApplicationMine().getCurrentUser().getMobilePhone());
 		RequestBody fFile = RequestBody.create(MediaType.parse("image/jpg"), propic);
 		

@@ -161,9 +161,9 @@ public class Fragment_PensionContainer extends Fragment {
         CommonRequest.getPensionBanner("1", new CommonRequest.GetBannerPensionInfoListener() {
             @Override
             public void onResult(List<BannerPensionInfo> bannerInfos) {
-                // A null result is ignored and leaves the current lists untouched. Errors are
-                // ignored too.
-                if (bannerInfos != null) {
+                // A null result, or one that arrives after the view is gone, is ignored and leaves
+                // the current lists untouched. Errors are ignored too.
+                if (bannerInfos != null && getView() != null) {
                     // Both methods filter the same list: getF1() == 1 goes to the banner and
                     // getF1() == 0 goes to the image grid.
                     initBanner(bannerInfos);
@@ -232,8 +232,8 @@ public class Fragment_PensionContainer extends Fragment {
                 list_bannerData.add(bannerInfos.get(i));
             }
         }
-        // The pager and indicator are wired only once. Later responses swap the data into the same
-        // adapter.
+        // The pager and indicator are wired only once for a view. Later responses swap the data
+        // into the same adapter.
         if (this.adapter_banner == null){
             this.adapter_banner = new Adapter_BannerPension(mContent, list_bannerData);
             adapter_banner.setItemClickListener(new OnRecyclerViewItemClickListener() {
@@ -328,8 +328,10 @@ public class Fragment_PensionContainer extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // Stops further auto-scroll ticks once the views are gone.
+        // Stops further auto-scroll ticks once the views are gone; a new view gets its own adapter.
         if (timer_autoScroll != null)
             timer_autoScroll.cancel();
+        handler.removeMessages(0);
+        adapter_banner = null;
     }
 }

@@ -124,7 +124,7 @@ public class JPushReceiver extends BroadcastReceiver {
         //_type为0时,通知跳转到通告详情
         if("0".equalsIgnoreCase(extrasJson.getString("_type"))){
 
-            // getString throws JSONException when _type is absent, so the _sid check below never
+            // getString throws JSONException when _type is absent, so the _type check below never
             // runs for such a message.
             NotificationInfo notificationInfo = new NotificationInfo();
             notificationInfo.setSid(extrasJson.getString("_sid"));
@@ -157,13 +157,12 @@ public class JPushReceiver extends BroadcastReceiver {
                     true,
                     false);
         }
-        //_sid为2时,通知跳转到服务详情
-        if("2".equalsIgnoreCase(extrasJson.getString("_sid"))){
+        //_type为2时,通知跳转到服务详情
+        if("2".equalsIgnoreCase(extrasJson.getString("_type"))){
 
             //跳转到服务详情
             NotifyUtil notifyUtil = new NotifyUtil(context,notificationID);
-            // This test is independent of _type, so a message with _type "0" and _sid "2" posts
-            // both notifications under the same request code. This intent carries no extras.
+            // This intent carries no extras.
             Intent intent_Servant=new Intent(context, Activity_Service_Detail.class);
             intent_Servant.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             notifyUtil.notify_normal_singline(

@@ -82,6 +82,21 @@ public class FeesTest extends ServerTestBase {
     }
 
     @Test
+    public void payParamsMissingLeaveThePayTypesFree() throws Exception {
+        Activity pay = toPay(selectAll(chooseRoomR001()));
+        server.property.payParamsLeftOut = true;
+        click(pay, R.id.layout_payForProperty_pay_payType_wechatPay);
+        click(pay, R.id.button_payForProperty_pay_doPay);
+        assertEquals("获取支付参数失败", snackbar(pay));
+        click(pay, R.id.layout_payForProperty_pay_payType_aliPay);
+        assertTrue(pay.findViewById(R.id.imageView_payForProperty_pay_payType_aliPay_check).isSelected());
+        click(pay, R.id.button_payForProperty_pay_doPay);
+        assertEquals("获取支付参数失败", snackbar(pay));
+        click(pay, R.id.layout_payForProperty_pay_payType_wechatPay);
+        assertTrue(pay.findViewById(R.id.imageView_payForProperty_pay_payType_wechatPay_check).isSelected());
+    }
+
+    @Test
     public void costDetailShowsTheDiscountFlagOfItsOwn() throws Exception {
         Activity costs = chooseRoomR001();
         clickText(costs.getWindow().getDecorView(), "物业服务费");

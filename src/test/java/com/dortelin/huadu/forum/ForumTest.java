@@ -152,6 +152,30 @@ public class ForumTest extends ServerTestBase {
         assertEquals(11, textsWithId(detail, R.id.textView_item_bbs_comment_content).size());
     }
 
+    @Test
+    public void failedLoadMoreOfCommentsStopsItsSpinnerAndIsLoadedAgain() throws Exception {
+        signIn("13800000001", "R001");
+        post("13800000001", "K01", "a", "c");
+        for (int i = 1; i <= 11; i++) {
+            RequestServerCreator.getInstance().getServerRequester().commentArticleOrReplay("C001", "13800000001", "", "1", "r" + i, "").execute();
+        }
+        Activity detail = detailOfFirstArticle();
+        RecyclerView comments = detail.findViewById(R.id.recyclerView_bbs_articleDetail_commentList);
+        server.breakEndpoint("bbs/queryReplayList.action", 0);
+        loadMore(comments);
+        assertNull(find(detail, "正在加载..."));
+        server.breakEndpoint("bbs/queryReplayList.action", null);
+        loadMore(comments);
+        assertEquals(11, textsWithId(detail, R.id.textView_item_bbs_comment_content).size());
+
+        server.breakEndpoint("bbs/queryReplayList.action", 0);
+        loadMore(comments);
+        server.breakEndpoint("bbs/queryReplayList.action", null);
+        click(detail.findViewById(android.support.design.R.id.snackbar_action));      // the retry reloads the article
+        assertEquals(Arrays.asList("a"), textsWithId(detail, R.id.textView_item_header_article_posterInfo_title));
+        assertEquals(10, textsWithId(detail, R.id.textView_item_bbs_comment_content).size());
+    }
+
     /* helpers */
 
     private static void post(String phone, String category, String title, String content) throws Exception {

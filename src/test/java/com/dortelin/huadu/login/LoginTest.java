@@ -1,11 +1,15 @@
 package com.dortelin.huadu.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.content.Intent;
 
@@ -30,6 +34,7 @@ import com.dortelin.huadu.common.RequestServerCreator;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,6 +125,23 @@ public class LoginTest extends ServerTestBase {
         AppRecord stored = storedLogin();
         assertEquals("13800000001", stored.getLoginName());
         assertEquals("1234", AESUtils.decrypt("YOUR_ENCRYPTION_KEY", stored.getPassword()));
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.contains("member_passwd"));    // no request bodies in the device log
+        }
+    }
+
+    @Test
+    public void logInWithAnotherAccountReplacesTheStoredLogin() throws Exception {
+        register("13800000001", "1234");
+        register("13800000002", "1234");
+        CommonMethod.saveAutoLoginInfo("13800000001", "9999");     // a stored login the server refuses
+        storedLogin();
+        open(Activity_Prepare.class, launcher());
+        assertEquals(Activity_Login.class.getName(), nextScreen());
+        click(loginScreen("13800000002", "1234"), R.id.button_login_doLogin);
+        AppRecord stored = storedLogin();
+        assertEquals("13800000002", stored.getLoginName());
+        assertEquals("1234", AESUtils.decrypt("YOUR_ENCRYPTION_KEY", stored.getPassword()));
     }
 
     @Test
@@ -206,6 +228,29 @@ public class LoginTest extends ServerTestBase {
         click(main, R.id.linearLayout_mainPage_tab_pension);
         assertTrue(visible(main, Fragment_PensionContainer.class));
         EventBus.getDefault().unregister(tabChanges);
+    }
+
+    @Test
+    public void mainOpenedOnTheManagerTabSwitchesToPension() throws Exception {
+        signIn("13800000001", "R001");
+        Activity_Main main = open(Activity_Main.class, new Intent().putExtra("user", "13800000001"));
+        assertTrue(visible(main, Fragment_Manager.class));
+        click(main, R.id.linearLayout_mainPage_tab_pension);
+        assertTrue(visible(main, Fragment_PensionContainer.class));
+        assertTrue(main.findViewById(R.id.textView_mainPage_tab_pension).isSelected());
+    }
+
+    @Test
+    public void startWithoutNetworkLeadsToLogin() throws Exception {
+        register("13800000001", "1234");
+        CommonMethod.saveAutoLoginInfo("13800000001", "1234");
+        storedLogin();
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity prepare = open(Activity_Prepare.class, launcher());
+        waitFor(() -> snackbar(prepare) != null);
+        assertEquals("自动登录失败，请重新登录", snackbar(prepare));
+        click(prepare.findViewById(android.support.design.R.id.snackbar_action));
+        assertEquals(Activity_Login.class.getName(), nextScreen());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.dortelin.huadu.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +29,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import de.greenrobot.event.EventBus;
 
 public class ManagerPageTest extends ManagerTestBase {
 
@@ -52,6 +60,29 @@ public class ManagerPageTest extends ManagerTestBase {
         clickText(latestDialogView(), other);
         assertEquals(other, text(main, R.id.textView_fragment_manager_chosenCompany));
         assertEquals(other, app().getChosenCompany().getCompanyName());
+    }
+
+    /** A rebuilt page view shows the banner again; a closed page leaves the event bus and its banner stops turning. */
+    @Test
+    public void bannerOnRebuiltViewAndStoppedWithThePage() throws Exception {
+        signIn("13800000001", "R001");
+        ActivityController<Activity_Main> screen = Robolectric.buildActivity(Activity_Main.class,
+                new Intent(app(), Activity_Main.class).putExtra("user", "13800000001")).setup();
+        settle();
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        Fragment manager = fragments.findFragmentById(R.id.frameLayout_mainPage_fragmentSpace);
+        fragments.beginTransaction().detach(manager).commitNow();
+        fragments.beginTransaction().attach(manager).commitNow();
+        settle();
+        assertNotNull(manager.getView());
+        ViewPager banner = (ViewPager) manager.getView().findViewById(R.id.viewPager_fragment_manager_banner);
+        assertEquals(2, banner.getAdapter().getCount());
+
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(manager));
+        Thread.sleep(5200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, banner.getCurrentItem());
     }
 
     @Test

@@ -9,6 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.activity.Activity_Main;
@@ -70,6 +73,43 @@ public class NotificationTest extends ManagerTestBase {
         Activity_Notification_Detail detail = open(Activity_Notification_Detail.class, opens);
         assertEquals("停电通知", text(detail, R.id.textView_notificationDetail_title));
         assertEquals("1", read().get(sid));
+    }
+
+    @Test
+    public void noticeTextAroundAPictureIsShown() throws Exception {
+        server.property.publish("C001", "停电通知", "明天停电<img src=\"images/banner.png\">请提前做好准备");
+        Activity_Main main = managerTab(PHONE, "R001");
+        click(main, R.id.linearLayout_fragment_manager_notification);
+        Activity list = follow(Activity_Notification.class);
+        clickText(list.findViewById(R.id.recyclerView_notification), "明天停电请提前做好准备");
+        Activity_Notification_Detail detail = follow(Activity_Notification_Detail.class);
+        assertEquals("明天停电请提前做好准备", text(detail, R.id.textView_notificationDetail_content));
+    }
+
+    @Test
+    public void refreshedListShowsNoTextOfAnotherNotice() throws Exception {
+        Activity_Main main = managerTab(PHONE, "R001");
+        click(main, R.id.linearLayout_fragment_manager_notification);
+        RecyclerView list = follow(Activity_Notification.class).findViewById(R.id.recyclerView_notification);
+        server.property.publish("C001", "停电通知", "");
+        long t = SystemClock.uptimeMillis();     // pulled down and let go: the list loads again
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
+        settle();
+        assertEquals(4, rows(list).size());
+        assertEquals("停电通知", text(rows(list).get(0), R.id.textView_item_notification_title));
+        assertEquals("", text(rows(list).get(0), R.id.textView_item_notification_content));
+    }
+
+    @Test
+    public void pushOfANoticeNumberedTwoOpensTheNotice() throws Exception {
+        managerTab(PHONE, "R001");
+        receivePush(new JSONObject().put("_type", "0").put("_sid", "2").put("_time", "2026-03-01 08:00:00")
+                .put("_reserve2", "停电通知").put("_content", "明天9点至11点停电").toString());
+        assertEquals(1, posted().size());
+        Intent opens = shadowOf(posted().get(0).contentIntent).getSavedIntent();
+        assertEquals(Activity_Notification_Detail.class.getName(), opens.getComponent().getClassName());
     }
 
     @Test

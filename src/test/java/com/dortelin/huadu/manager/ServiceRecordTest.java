@@ -72,6 +72,21 @@ public class ServiceRecordTest extends ManagerTestBase {
     }
 
     @Test
+    public void detailWithMoreThanFourPicturesShowsTheFirstFour() throws Exception {
+        orders(1);
+        File photo = File.createTempFile("pic", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        for (int i = 0; i < 5; i++) {
+            CommonRequest.uploadWorkOrderPic("C001", "1", photo.getPath(), ok -> assertTrue(ok));
+            settle();
+        }
+        Activity_Service_Detail detail = open(Activity_Service_Detail.class, new Intent(app(), Activity_Service_Detail.class).putExtra("serviceId", "1"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.imageView_serviceDetail_pic4).getVisibility());
+        click(detail, R.id.imageView_serviceDetail_pic4);
+        assertTrue(next().getStringExtra("src").endsWith("upload/cpr/1-4.jpg"));
+    }
+
+    @Test
     public void evaluationOnlyWhenDoneAndWithContent() throws Exception {
         orders(1);
         Intent open = new Intent(app(), Activity_Service_Detail.class).putExtra("serviceId", "1");

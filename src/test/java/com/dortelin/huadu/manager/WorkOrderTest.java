@@ -30,6 +30,7 @@ import com.dortelin.huadu.common.RequestServerCreator;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -141,6 +142,28 @@ public class WorkOrderTest extends ManagerTestBase {
         assertEquals("厨房下水堵了", d.getCustomerTitle());
         assertEquals("管道疏通", d.getServiceType());
         assertEquals(2, d.getAttachment().size());
+    }
+
+    /** The system recreates the screen while the camera and then the crop run: the photo is still attached. */
+    @Test
+    public void repairsAndComplaintKeepTheCameraPhotoWhenRecreatedMeanwhile() throws Exception {
+        signIn("13800000001", "R001");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        keepsCameraPhoto(Activity_Repairs.class, R.id.imageView_repairs_addPic, R.id.imageView_repairs_pic1);
+        keepsCameraPhoto(Activity_Complaint.class, R.id.imageView_complaint_addPic, R.id.imageView_complaint_pic1);
+    }
+
+    private static void keepsCameraPhoto(Class<? extends Activity> screen, int addPic, int pic1) throws Exception {
+        ActivityController<? extends Activity> form = Robolectric.buildActivity(screen).setup();
+        click(form.get(), addPic);
+        clickText(latestDialogView(), app().getString(R.string.takePhoto));
+        form.recreate();
+        Uri shot = answer(form.get(), null, null);          // the camera
+        assertEquals(shot, shadowOf(form.get()).peekNextStartedActivityForResult().intent.getData());
+        form.recreate();
+        answer(form.get(), null, null);                     // the crop
+        assertEquals(View.VISIBLE, form.get().findViewById(pic1).getVisibility());
+        form.pause().stop().destroy();
     }
 
     @Test

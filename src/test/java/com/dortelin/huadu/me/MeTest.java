@@ -17,11 +17,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.ServerTestBase;
+import com.dortelin.huadu.activity.Activity_Login;
 import com.dortelin.huadu.activity.Activity_Main;
 import com.dortelin.huadu.activity.Activity_PreviewPic;
 import com.dortelin.huadu.activity.manager.Activity_Service_Detail;
@@ -39,6 +41,8 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -48,6 +52,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /** Issue 12: my houses, adding a house, my messages, the avatar, the update check, the picture preview. */
 public class MeTest extends ServerTestBase {
@@ -132,6 +138,28 @@ public class MeTest extends ServerTestBase {
         assertEquals("C002", app().getList_boundCompany().get(0).getCompanyId());
     }
 
+    /** Logging out and in again: the me page left below shows the user again; it leaves the event bus with its screen. */
+    @Test
+    public void theMePageShowsTheUserAgainAfterLoggingOutAndIn() throws Exception {
+        signIn(PHONE, "R001");
+        ActivityController<Activity_Main> screen = Robolectric.buildActivity(Activity_Main.class, new Intent()).setup();
+        settle();
+        Activity_Main main = screen.get();
+        click(main, R.id.linearLayout_mainPage_tab_me);
+        click(main, R.id.button_fragment_me_logout);
+        confirm();
+        Activity_Login login = follow(Activity_Login.class);
+        type(login, R.id.editText_login_loginName, PHONE);
+        type(login, R.id.editText_login_password, "1234");
+        click(login, R.id.button_login_doLogin);
+        assertEquals(View.GONE, main.findViewById(R.id.textView_fragment_me_userInfo_notLogin).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.linearLayout_fragment_me_userInfo).getVisibility());
+
+        Fragment me = main.getSupportFragmentManager().findFragmentById(R.id.frameLayout_mainPage_fragmentSpace);
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(me));
+    }
+
     @Test
     public void myMessagesShowsTheReceivedPushesNewestFirst() throws Exception {
         signIn(PHONE);
@@ -198,6 +226,24 @@ public class MeTest extends ServerTestBase {
     }
 
     @Test
+    public void aUserWithoutAHouseChangesTheAvatarToo() throws Exception {
+        signIn(PHONE);
+        Activity_Main main = meTab();
+        click(main, R.id.imageView_fragment_me_avatar);
+        clickText(latestDialogView(), "从相册选择");
+        ShadowActivity shadow = shadowOf(main);
+        Intent gallery = shadow.getNextStartedActivityForResult().intent;
+        Uri picked = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "DCIM/picked.png"));
+        write(picked, "photo".getBytes());
+        shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        write(crop.getParcelableExtra("output"), "square picture".getBytes());
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        settle();
+        assertEquals("上传成功", snackbar(main));
+    }
+
+    @Test
     public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         signIn(PHONE);
         Activity_Main main = meTab();
@@ -242,6 +288,23 @@ public class MeTest extends ServerTestBase {
         confirm();
         assertEquals("下载失败", snackbar(main));
         assertEquals("重试", ((TextView) main.findViewById(android.support.design.R.id.snackbar_action)).getText().toString());
+        assertEquals("下载失败", notification().extras.getString(Notification.EXTRA_TITLE));
+        assertNull(next());
+    }
+
+    @Test
+    public void aDownloadThatCannotBeSavedIsAFailure() throws Exception {
+        File folder = new File(NewVersionAPKDownloader.DOWNLOAD_SAVEPATH);     // a file where the download folder goes: the apk cannot be written
+        new File(folder, NewVersionAPKDownloader.DOWNLOAD_FILENAME).delete();
+        folder.delete();
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        signIn(PHONE);
+        Activity_Main main = meTab();
+        click(main, R.id.relativeLayout_fragment_me_checkUpdate);
+        confirm();
+        assertTrue(folder.delete());
+        assertEquals("下载失败", snackbar(main));
         assertEquals("下载失败", notification().extras.getString(Notification.EXTRA_TITLE));
         assertNull(next());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
@@ -21,6 +22,10 @@ import com.dortelin.huadu.activity.pension.Activity_ServiceDetail;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 public class HomeCareTest extends ServerTestBase {
 
@@ -99,6 +104,44 @@ public class HomeCareTest extends ServerTestBase {
         assertEquals("支付失败", snackbar(cashier));
         assertEquals("unpaid", server.pension.orders("13800000143").get(0).get("status").getAsString());
         assertFalse(order.isFinishing());
+    }
+
+    /** A list of health products, one to a page: a load-more that failed (lost connection) asks for the same page again on the retry. */
+    @Test
+    public void listRetriesTheFailedPage() throws Exception {
+        ActivityController<Activity_HomeCare_List> screen = Robolectric.buildActivity(Activity_HomeCare_List.class, new Intent().putExtra("type", 6));
+        Field pageSize = Activity_HomeCare_List.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(screen.get(), 1);
+        Activity_HomeCare_List products = screen.setup().get();
+        settle();
+        RecyclerView list = products.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList);
+        assertEquals(1, rows(list).size());
+        server.breakEndpoint("control/app/AppJujiaListQuery.action", 0);
+        loadMore(list);
+        server.breakEndpoint("control/app/AppJujiaListQuery.action", null);
+        click(products.findViewById(android.support.design.R.id.snackbar_action));
+        assertEquals(2, rows(list).size());
+        screen.pause().stop().destroy();
+    }
+
+    /** The server answers without pay parameters (WeChat, then Alipay): the cashier says so and takes the user's next try. */
+    @Test
+    public void payParamsMissing() throws Exception {
+        signIn("13800000144");
+        Activity_PensionCashier cashier = open(Activity_PensionCashier.class, new Intent().putExtra("id", "J00").putExtra("price", 60f)
+                .putExtra("name", "王奶奶").putExtra("phone", "13912345678").putExtra("type", 0).putExtra("interface_type", 1));
+        server.property.payParamsLeftOut = true;
+        click(cashier, R.id.layout_shop_pay_payType_wechatPay);
+        click(cashier, R.id.button_shopcart_purchase);
+        assertEquals("获取支付参数失败", snackbar(cashier));
+        click(cashier, R.id.layout_shop_pay_payType_aliPay);
+        click(cashier, R.id.button_shopcart_purchase);
+        assertEquals(2, server.pension.orders("13800000144").size());
+        server.property.payParamsLeftOut = false;
+        click(cashier, R.id.button_shopcart_purchase);
+        settle();
+        assertEquals("支付失败", snackbar(cashier));
     }
 
     /** What a commodity page shows and where its buy button leads, for each type its code branches on. */

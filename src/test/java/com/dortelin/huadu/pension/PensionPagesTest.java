@@ -1,14 +1,19 @@
 package com.dortelin.huadu.pension;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
@@ -27,8 +32,16 @@ import com.dortelin.huadu.activity.pension.Activity_ServicePensionList;
 import com.dortelin.huadu.activity.pension.Activity_WebView;
 import com.dortelin.huadu.activity.pension.Activity_livingInRetirement;
 import com.dortelin.huadu.fragment.pension.Fragment_PensionService_PageFour;
+import com.dortelin.huadu.fragment.pension.Fragment_PensionService_PageOne;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class PensionPagesTest extends ServerTestBase {
 
@@ -58,6 +71,26 @@ public class PensionPagesTest extends ServerTestBase {
         assertEquals(Activity_HomeCare.class.getName(), nextScreen());
     }
 
+    /** The pension tab's banner is shown again on a rebuilt view; a banner answer that comes after the page closed is dropped. */
+    @Test
+    public void pensionTabBannerOnRebuiltViewAndAfterClose() {
+        ActivityController<Activity_Main> screen = Robolectric.buildActivity(Activity_Main.class, new Intent()).setup();
+        settle();
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        Fragment pension = fragments.findFragmentById(R.id.frameLayout_mainPage_fragmentSpace);
+        fragments.beginTransaction().detach(pension).commitNow();
+        fragments.beginTransaction().attach(pension).commitNow();
+        settle();
+        assertEquals(2, banners(screen.get(), R.id.viewPager_fragment_pension_banner));
+
+        synchronized (server) {     // the server answers once this block is left: the page is closed by then
+            fragments.beginTransaction().detach(pension).commitNow();
+            fragments.beginTransaction().attach(pension).commitNow();
+            screen.pause().stop().destroy();
+        }
+        settle();
+    }
+
     /** Institutional, home and living care: banner, introduction or news, and the grid of entries. */
     @Test
     public void careEntryPages() {
@@ -85,6 +118,25 @@ public class PensionPagesTest extends ServerTestBase {
         assertEquals(6, count(living, R.id.recyclerView_fuction_item));
     }
 
+    /** Leaving a care page stops its banner's timer: no tick (every 5 s) reaches the page once it is gone. */
+    @Test
+    public void bannerTimersStopWithTheirPages() throws Exception {
+        List<Handler> handlers = new ArrayList<>();
+        for (Class<? extends android.app.Activity> page : Arrays.asList(Activity_Institutional.class, Activity_HomeCare.class, Activity_livingInRetirement.class)) {
+            ActivityController<? extends android.app.Activity> screen = Robolectric.buildActivity(page, new Intent()).setup();
+            settle();
+            assertEquals(1, banners(screen.get(), R.id.viewPager_banner));
+            screen.pause().stop().destroy();
+            Field handler = page.getDeclaredField("handler");
+            handler.setAccessible(true);
+            handlers.add((Handler) handler.get(screen.get()));
+        }
+        Thread.sleep(6000);
+        for (Handler handler : handlers) {
+            assertFalse(handler.hasMessages(0));
+        }
+    }
+
     /** The news centre: a news item opens its page in the web view. */
     @Test
     public void newsOpensItsPage() {
@@ -94,6 +146,16 @@ public class PensionPagesTest extends ServerTestBase {
         assertEquals("新闻中心", text(page, R.id.textView_header_title));
         assertEquals("冬季老年人防寒保暖小贴士", text(page, R.id.textview_newstitle));
         assertTrue(loaded(page, R.id.webView).endsWith("/platform/page/news_winter.html"));
+    }
+
+    /** A web page: a key other than back (volume) leaves it shown; back, with no page to go back to, closes it. */
+    @Test
+    public void webPageKeys() {
+        Activity_WebView page = open(Activity_WebView.class, new Intent().putExtra("url", "page/news_winter.html"));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 
     /** Lists are paged by 10: the first page, the next page appended on load-more, page 1 alone again on refresh. */
@@ -112,6 +174,25 @@ public class PensionPagesTest extends ServerTestBase {
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
         settle();
         assertEquals(10, rows(list).size());
+    }
+
+    /** A failed load-more asks for the same page again: retried from the snackbar (lost connection, HTTP error) or loaded again (success false). */
+    @Test
+    public void failedLoadMoreAsksForTheSamePage() {
+        for (int status : new int[] {0, 500, 200}) {
+            Activity_NewsList news = open(Activity_NewsList.class, new Intent());
+            RecyclerView list = news.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList);
+            server.breakEndpoint("control/app/AppJigouListQuery.action", status);
+            loadMore(list);
+            assertEquals(10, rows(list).size());
+            server.breakEndpoint("control/app/AppJigouListQuery.action", null);
+            if (status == 200) {
+                loadMore(list);
+            } else {
+                click(news.findViewById(android.support.design.R.id.snackbar_action));
+            }
+            assertEquals("status " + status, 12, rows(list).size());
+        }
     }
 
     /** The four tabs of the service list, each its own list; an item opens its page under the tab's name. */
@@ -137,6 +218,53 @@ public class PensionPagesTest extends ServerTestBase {
         assertTrue(loaded(page, R.id.webView).endsWith("/platform/page/service_activity.html"));
     }
 
+    /** A service tab whose first load fails (an answer of no success) lists its items once pulled to refresh, in both page kinds. */
+    @Test
+    public void serviceTabRefreshesAfterAFailedFirstLoad() {
+        server.breakEndpoint("control/app/AppJigouListQuery.action", 200);
+        Activity_ServicePensionList services = open(Activity_ServicePensionList.class, new Intent());
+        ViewPager pager = services.findViewById(R.id.viewPager_service_content);
+        pager.setCurrentItem(3);
+        settle();
+        server.breakEndpoint("control/app/AppJigouListQuery.action", null);
+        for (int i = 2; i < 4; i++) {
+            android.support.v4.app.Fragment page = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, i);
+            RecyclerView list = page.getView().findViewById(R.id.recyclerView_fragment_pension_servicelist);
+            assertEquals(0, rows(list).size());
+            pull(list);
+            assertEquals(1, rows(list).size());
+        }
+    }
+
+    /** A service list's load-more that fails (lost connection, HTTP error, no success) asks for the same page next time; both page kinds, on the 12 news items. */
+    @Test
+    public void serviceListAsksForAFailedPageAgain() {
+        Activity_ServicePensionList services = open(Activity_ServicePensionList.class, new Intent());
+        for (android.support.v4.app.Fragment page : new android.support.v4.app.Fragment[] {
+                Fragment_PensionService_PageOne.newInstance(4), Fragment_PensionService_PageFour.newInstance(4)}) {
+            services.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            settle();
+            RecyclerView list = page.getView().findViewById(R.id.recyclerView_fragment_pension_servicelist);
+            assertEquals(10, rows(list).size());
+            for (int status : new int[] {0, 500, 200}) {
+                server.breakEndpoint("control/app/AppJigouListQuery.action", status);
+                loadMore(list);
+            }
+            server.breakEndpoint("control/app/AppJigouListQuery.action", null);
+            loadMore(list);
+            assertEquals(12, rows(list).size());
+        }
+    }
+
+    /** A pull down from the top of the list, let go past the trigger height. */
+    private static void pull(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
+        settle();
+    }
+
     /** About us: each tab loads its page. */
     @Test
     public void aboutUsTabs() {
@@ -148,6 +276,18 @@ public class PensionPagesTest extends ServerTestBase {
         assertTrue(loaded(about, R.id.webView).endsWith("/platform/page/about_history.html"));
     }
 
+    /** About us: a link of the special scheme goes to the app that takes it, not into the web view; with no such app the page stays. */
+    @Test
+    public void aboutUsSchemeLink() {
+        Activity_AboutUs about = open(Activity_AboutUs.class, new Intent());
+        WebView web = about.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "scheme:open?id=1"));
+        assertEquals("scheme:open?id=1", next().getDataString());
+        shadowOf(app()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "scheme:open?id=1"));
+        assertFalse(about.isFinishing());
+    }
+
     /** My pension orders (the me page's entry): the list, an item opens its commodity page. */
     @Test
     public void myPensionOrders() {
@@ -157,5 +297,26 @@ public class PensionPagesTest extends ServerTestBase {
         clickText(list, "生活照料上门服务");
         Activity_Commodity_Detail detail = follow(Activity_Commodity_Detail.class);
         assertEquals("生活照料上门服务", text(detail, R.id.textview_servicetype));
+    }
+
+    /** My pension orders, one item a page (home care type 6 has two): a failed load-more, retried, brings the second page. */
+    @Test
+    public void myPensionOrdersRetryTheFailedPage() throws Exception {
+        ActivityController<Activity_MePensionOrder> screen = Robolectric.buildActivity(Activity_MePensionOrder.class, new Intent());
+        for (String[] value : new String[][] {{"pageSize", "1"}, {"type", "6"}}) {
+            Field field = Activity_MePensionOrder.class.getDeclaredField(value[0]);
+            field.setAccessible(true);
+            field.setInt(screen.get(), Integer.parseInt(value[1]));
+        }
+        Activity_MePensionOrder orders = screen.setup().get();
+        settle();
+        RecyclerView list = orders.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList);
+        assertEquals(1, rows(list).size());
+        server.breakEndpoint("control/app/AppJujiaListQuery.action", 0);
+        loadMore(list);
+        server.breakEndpoint("control/app/AppJujiaListQuery.action", null);
+        click(orders.findViewById(android.support.design.R.id.snackbar_action));
+        assertEquals(2, rows(list).size());
+        screen.pause().stop().destroy();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dortelin.huadu.R;
@@ -18,6 +19,10 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 public class TravelTest extends ServerTestBase {
 
@@ -79,5 +84,45 @@ public class TravelTest extends ServerTestBase {
         assertEquals("¥ 2240.0", text(land, R.id.textView_totalprice));
         days(land, 16, 15);
         assertEquals("¥ 2400.0", text(land, R.id.textView_totalprice));
+    }
+
+    /** Booked at once, without touching the day counter: the 1-day tier's price, not the one the base came with. */
+    @Test
+    public void bookAtOnceAtTheTierPrice() {
+        Activity_TravelLand land = open(Activity_TravelLand.class, new Intent().putExtra("id", "L01").putExtra("price", 200f));
+        assertEquals("180.0", text(land, R.id.textView_totalprice));
+        type(land, R.id.edit_reserve_name, "李爷爷");
+        type(land, R.id.edit_reserve_phone, "13912345678");
+        click(land, R.id.button_pay_commit);
+        assertEquals(180f, next().getFloatExtra("price", 0), 0);
+    }
+
+    /** The tiers answered with an HTTP error: no tiers shown, the price the base came with counts. */
+    @Test
+    public void tiersHttpError() {
+        server.breakEndpoint("control/app/ApplvjuSpecQuery.action", 500);
+        Activity_TravelLand land = open(Activity_TravelLand.class, new Intent().putExtra("id", "L01").putExtra("price", 180f));
+        assertEquals(0, rows(land, R.id.listview_includeService).size());
+        days(land, 1, 3);
+        assertEquals("¥ 540.0", text(land, R.id.textView_totalprice));
+    }
+
+    /** The recuperation bases, one to a page: a load-more answered with an HTTP error asks for the same page again on the retry. */
+    @Test
+    public void listRetriesTheFailedPage() throws Exception {
+        ActivityController<Activity_TravelList> screen = Robolectric.buildActivity(Activity_TravelList.class, new Intent());
+        Field pageSize = Activity_TravelList.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(screen.get(), 1);
+        Activity_TravelList bases = screen.setup().get();
+        settle();
+        RecyclerView list = bases.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList);
+        assertEquals(1, rows(list).size());
+        server.breakEndpoint("control/app/ApplvjuListQuery.action", 500);
+        loadMore(list);
+        server.breakEndpoint("control/app/ApplvjuListQuery.action", null);
+        click(bases.findViewById(android.support.design.R.id.snackbar_action));
+        assertEquals(2, rows(list).size());
+        screen.pause().stop().destroy();
     }
 }

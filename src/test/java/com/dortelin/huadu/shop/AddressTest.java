@@ -3,7 +3,12 @@ package com.dortelin.huadu.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -97,5 +102,56 @@ public class AddressTest extends ShopTestBase {
         assertEquals("请输入正确的手机号", snackbar(add));
         assertFalse(add.isFinishing());
         assertTrue(shop().getAddressList(PHONE).execute().body().getData().isEmpty());
+    }
+
+    /** Opened offline, the screen has no areas: once online, a save loads them, and the next save saves. */
+    @Test
+    public void areasMissedOfflineAreLoadedOnSave() throws Exception {
+        signIn(PHONE);
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Activity_AddressAdd add = open(Activity_AddressAdd.class, null);
+        shadowOf(network).setActiveNetworkInfo(online);
+        fill(add, "张三", "13911112222", "和平路1号");
+        click(add, R.id.textView_address_edit_save);
+        assertEquals("长安区", selected(add, R.id.Spinner_address_edit_district));
+        click(add, R.id.textView_address_edit_save);
+        assertTrue(add.isFinishing());
+        assertEquals("河北省 石家庄市 长安区", shop().getAddressList(PHONE).execute().body().getData().get(0).getArea_info());
+    }
+
+    /** A failed province or city list is asked for again from the snackbar, not again and again by itself. */
+    @Test
+    public void failedAreaListsAreRetriedFromTheSnackbar() throws Exception {
+        signIn(PHONE);
+        server.breakEndpoint("AppProvinceList.action", 500);
+        server.breakEndpoint("AppCityByProvince.action", 0);
+        Activity_AddressAdd add = open(Activity_AddressAdd.class, null);
+        assertEquals("服务器连接失败", snackbar(add));
+        server.breakEndpoint("AppProvinceList.action", null);
+        click(add.findViewById(android.support.design.R.id.snackbar_action));
+        assertEquals("河北省", selected(add, R.id.Spinner_address_edit_province));
+        assertEquals("服务器连接失败", snackbar(add));
+        server.breakEndpoint("AppCityByProvince.action", null);
+        click(add.findViewById(android.support.design.R.id.snackbar_action));
+        assertEquals("长安区", selected(add, R.id.Spinner_address_edit_district));
+    }
+
+    /** A save tapped before the cities of a newly chosen province have come is not taken: no address of mixed places. */
+    @Test
+    public void saveWaitsForTheAreasOfANewlyChosenProvince() throws Exception {
+        signIn(PHONE);
+        Activity_AddressAdd add = open(Activity_AddressAdd.class, null);
+        fill(add, "张三", "13911112222", "经十路2号");
+        synchronized (server) {     // the server answers the cities only after the tap
+            ((Spinner) add.findViewById(R.id.Spinner_address_edit_province)).setSelection(2);     // 山东省
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        click(add, R.id.textView_address_edit_save);
+        assertFalse(add.isFinishing());
+        assertTrue(shop().getAddressList(PHONE).execute().body().getData().isEmpty());
+        click(add, R.id.textView_address_edit_save);
+        assertEquals("山东省 济南市 历下区", shop().getAddressList(PHONE).execute().body().getData().get(0).getArea_info());
     }
 }

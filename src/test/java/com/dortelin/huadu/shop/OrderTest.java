@@ -2,11 +2,13 @@ package com.dortelin.huadu.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dortelin.huadu.R;
@@ -22,6 +24,10 @@ import com.dortelin.huadu.fragment.me.Fragment_MyOrder_Pending_Send;
 import com.dortelin.huadu.server.ShopArea;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +112,47 @@ public class OrderTest extends ShopTestBase {
         assertEquals(List.of("待评价"), statuses(review));
         assertEquals("花生调和油", text(review.get(0), R.id.imageView_adapter_myorder_title));
         assertEquals("x3", text(review.get(0), R.id.textView_adapter_myorder_num));
+    }
+
+    /** A tab that was empty at first lists the order that an operation on another tab moves into it. */
+    @Test
+    public void anEmptyTabListsTheOrderMovedIntoIt() throws Exception {
+        signIn(PHONE);
+        String id = order("104", 1, address("张三"));
+        server.shop.paid(id);
+        server.shop.send(id, "顺丰 SF1001");
+        Activity_MyOrder myOrder = open(Activity_MyOrder.class, null);
+        assertEquals(0, tab(myOrder, 4, Fragment_MyOrder_Pending_Evaluate.class).size());
+        click(tab(myOrder, 3, Fragment_MyOrder_Pending_Receipt.class).get(0).findViewById(R.id.textView_adapter_myorder_operation));
+        assertEquals(List.of("待评价"), statuses(tab(myOrder, 4, Fragment_MyOrder_Pending_Evaluate.class)));
+    }
+
+    /** A load-more that fails (a lost connection, an answer of no success) stops its indicator and keeps the rows shown. */
+    @Test
+    public void aFailedLoadMoreStopsItsIndicator() throws Exception {
+        ordersInEachState();
+        Activity_MyOrder myOrder = open(Activity_MyOrder.class, null);
+        RecyclerView list = (RecyclerView) tab(myOrder, 0, Fragment_MyOrder_All.class).get(0).getParent();
+        for (int status : new int[] {0, 200}) {
+            server.breakEndpoint("AppOrderList.action", status);
+            loadMore(list);
+            assertNull(find(list, "正在加载..."));
+            assertEquals(4, rows(list).size());
+        }
+    }
+
+    /** Leaving my orders unregisters its tabs from the event bus. */
+    @Test
+    public void leavingMyOrdersUnregistersItsTabs() throws Exception {
+        signIn(PHONE);
+        ActivityController<Activity_MyOrder> screen = Robolectric.buildActivity(Activity_MyOrder.class, null).setup();
+        settle();
+        List<Fragment> tabs = screen.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        screen.pause().stop().destroy();
+        for (Fragment tab : tabs) {
+            assertFalse(EventBus.getDefault().isRegistered(tab));
+        }
     }
 
     @Test

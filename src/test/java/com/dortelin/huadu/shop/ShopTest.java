@@ -67,6 +67,19 @@ public class ShopTest extends ShopTestBase {
         assertEquals("深度保洁", text(rows.get(1), R.id.textView_classify_service_title));
     }
 
+    /** A failed category list (an HTTP error, a lost connection) offers its retry on the screen's own snackbar. */
+    @Test
+    public void failedCategoriesAreRetriedFromTheSnackbar() throws Exception {
+        for (int status : new int[] {500, 0}) {
+            server.breakEndpoint("AppCatalogList.action", status);
+            Activity_Classify classify = open(Activity_Classify.class, new Intent(app(), Activity_Classify.class).putExtra("pid", "1"));
+            assertEquals("服务器连接失败", snackbar(classify));
+            server.breakEndpoint("AppCatalogList.action", null);
+            click(classify.findViewById(android.support.design.R.id.snackbar_action));
+            assertEquals(2, rows(classify, R.id.recyclerView_classify_list).size());
+        }
+    }
+
     @Test
     public void goodsPageShowsTheGoodsAndBuysTheChosenSpecForTheChosenAddress() throws Exception {
         signIn(PHONE);
@@ -102,6 +115,16 @@ public class ShopTest extends ShopTestBase {
         assertEquals("109.80", cashier.getStringExtra("totalfree"));
         assertEquals(other, server.shop.order("1001").getAsJsonObject("address").get("id").getAsString());
         assertEquals("10103", server.shop.order("1001").getAsJsonArray("details").get(0).getAsJsonObject().get("goods_id").getAsString());
+    }
+
+    /** Reviews that come back with no success leave the goods page shown, with no reviews. */
+    @Test
+    public void goodsPageStaysWhenItsReviewsFail() throws Exception {
+        signIn(PHONE);
+        server.breakEndpoint("AppCommentList.action", 200);
+        Activity_GoodsInfo info = open(Activity_GoodsInfo.class, new Intent(app(), Activity_GoodsInfo.class).putExtra("goods_id", "101"));
+        assertEquals("赣南脐橙", text(info, R.id.textView_goodsInfo_name));
+        assertEquals(0, rows(info, R.id.recyclerView_fragment_goodinfo_evaluate).size());
     }
 
     @Test

@@ -37,6 +37,8 @@ public class PropertyArea extends Area {
     private final List<JsonObject> orders = new ArrayList<>();                // cost orders
     private final List<JsonObject> records = new ArrayList<>();               // payment records
     private int nextId = 1;
+    /** For the tests: the pay answers leave out their parameters, as a server not set up for the pay types does. */
+    public boolean payParamsLeftOut;
 
     PropertyArea(StandInServer s) {
         super(s);
@@ -279,8 +281,8 @@ public class PropertyArea extends Area {
                 "prepayid", prepay, "packageValue", "Sign=WXPay", "noncestr", nonce, "timestamp", stamp);
         wx.addProperty("sign", md5("appid=" + str(pay, "wechatAppId") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid="
                 + str(pay, "wechatPartnerId") + "&prepayid=" + prepay + "&timestamp=" + stamp).toUpperCase(Locale.US));
-        JsonObject answer = ok(wx);
-        answer.addProperty("aliParam", "app_id=" + str(pay, "alipayAppId") + "&biz_content={\"out_trade_no\":\"" + id
+        JsonObject answer = ok(payParamsLeftOut ? null : wx);
+        answer.addProperty("aliParam", payParamsLeftOut ? null : "app_id=" + str(pay, "alipayAppId") + "&biz_content={\"out_trade_no\":\"" + id
                 + "\",\"total_amount\":\"" + amount + "\",\"subject\":\"" + subject + "\"}&charset=utf-8"
                 + "&method=alipay.trade.app.pay&timestamp=" + now() + "&version=1.0&sign=" + md5(id + amount));
         return answer;

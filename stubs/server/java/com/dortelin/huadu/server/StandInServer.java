@@ -61,6 +61,7 @@ public class StandInServer {
     private final File dataFile;
     private final File filesDir;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Integer> broken = new HashMap<>();
 
     JsonObject data;
     final Map<String, Raw> uploads = new HashMap<>();
@@ -111,6 +112,7 @@ public class StandInServer {
             data = new JsonParser().parse(in).getAsJsonObject();
         }
         routes.clear();
+        broken.clear();
         uploads.clear();
         users = new UserArea(this);
         property = new PropertyArea(this);
@@ -128,6 +130,24 @@ public class StandInServer {
     /** path: relative to the base paths, or from "/" (ending in * for all paths that start so). */
     void route(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
+    }
+
+    /**
+     * For the tests: until reset, or until called with a null status, the endpoint (a path as the
+     * areas route it) fails. Status 200 answers success false, another status comes with an empty
+     * body, and 0 drops the connection as a lost network does.
+     */
+    public synchronized void breakEndpoint(String path, Integer status) {
+        broken.put(path, status);
+    }
+
+    private Integer broken(String path) {
+        for (String base : BASES) {
+            if (path.startsWith(base) && broken.get(path.substring(base.length())) != null) {
+                return broken.get(path.substring(base.length()));
+            }
+        }
+        return broken.get(path);
     }
 
     private Handler find(String method, String path) {
@@ -156,7 +176,17 @@ public class StandInServer {
         try {
             synchronized (this) {
                 Handler h = find(ex.getRequestMethod(), path);
-                if (h != null) {
+                Integer failure = broken(path);
+                if (failure != null && failure != 200) {
+                    log("broken " + path + ": " + failure);
+                    if (failure != 0) {
+                        ex.sendResponseHeaders(failure, -1);
+                    }
+                    ex.close();
+                    return;
+                } else if (failure != null) {
+                    throw new Fail("服务暂不可用");
+                } else if (h != null) {
                     answer = h.handle(new Req(ex));
                 } else {
                     answer = file(path);

@@ -223,6 +223,7 @@ public class Activity_BBS_ArticleDetail extends Activity_Base {
         }
 
         if (!NetworkUtils.isConnected(this)) {
+            loadDataComplete(forWhat);
             CommonMethod.showSnackBar_noNetWork(this, R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace);
             return;
         }
@@ -233,7 +234,7 @@ public class Activity_BBS_ArticleDetail extends Activity_Base {
         }
         // forWhat 0 is a refresh starting again at page 1, and any other value advances one page.
         // The offset sent is (currentPage - 1) * pageSize, so page 3 asks for 10 comments starting
-        // at offset 20.
+        // at offset 20. A failed load-more steps the page back, so the next one asks for it again.
         if (forWhat == 0) {
             currentPage = 1;
         } else {
@@ -251,6 +252,8 @@ public class Activity_BBS_ArticleDetail extends Activity_Base {
                     public void onFailure(Call<Response_GetBBSCommentList> call, Throwable t) {
                         hideProgressBar();
                         setConnecting(false);
+                        if (forWhat == 1) currentPage--;
+                        loadDataComplete(forWhat);
                         CommonMethod.showSnackBar_noServiceWork(Activity_BBS_ArticleDetail.this, R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -287,10 +290,12 @@ public class Activity_BBS_ArticleDetail extends Activity_Base {
                 }
 
             } else {//F
+                if (forWhat == 1) currentPage--;
                 CommonMethod.showSnackBar_getInfoFailed(this, R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace);
             }
 
         } else {//F
+            if (forWhat == 1) currentPage--;
             CommonMethod.showSnackBar_noServiceWork(this, R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -313,7 +318,8 @@ public class Activity_BBS_ArticleDetail extends Activity_Base {
         if (articleDetail == null) {
             return;
         }
-        // The header is inflated and wired only once, then reused through view_header.
+        // The header is inflated, wired and added only once; the list keeps it when a reload sets
+        // a new adapter.
         if (view_header == null) {
             view_header = LayoutInflater.from(this).inflate(R.layout.layout_header_article_detail, null);
             String title = "", content = "", postTime = "";
@@ -353,8 +359,8 @@ public class Activity_BBS_ArticleDetail extends Activity_Base {
                 }
             });
 
+            recyclerView_commentList.addHeaderView(view_header);
         }
-        recyclerView_commentList.addHeaderView(view_header);
     }
 
 

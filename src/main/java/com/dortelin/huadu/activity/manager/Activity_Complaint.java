@@ -139,6 +139,12 @@ public class Activity_Complaint extends Activity_Base {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaint);
+        // The system may recreate the screen while the camera or the crop runs; the files they
+        // write to are taken back from the saved state.
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            cropFile = (File) savedInstanceState.getSerializable("cropFile");
+        }
         // Any failure while binding views or reading the current user closes the screen rather
         // than leaving a half-built form.
         try{
@@ -817,6 +823,13 @@ public class Activity_Complaint extends Activity_Base {
                     R.id.coordinatorLayout_complaint, R.string.noSDCard, Snackbar.LENGTH_LONG);
         }
         return null;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putSerializable("cropFile", cropFile);
     }
 
     @Override

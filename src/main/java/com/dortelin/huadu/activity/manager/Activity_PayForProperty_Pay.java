@@ -330,7 +330,7 @@ public class Activity_PayForProperty_Pay extends Activity_Base {
         showProgressBar(getResources().getString(R.string.launchingPay));
 
         // isPaying is set before the payment app is launched. It blocks pay-type changes and the
-        // pay button until a result callback clears it.
+        // pay button until a result callback, or missing pay parameters, clear it.
         isPaying = true;
 
         switch (payType){
@@ -356,11 +356,12 @@ public class Activity_PayForProperty_Pay extends Activity_Base {
      * 启动微信支付
      * */
     private void launchWechatPay(){
-        // Parameters can be absent even when the server reports success, so the progress bar and
-        // connecting flag are reset here.
+        // Parameters can be absent even when the server reports success, so the progress bar,
+        // connecting flag and paying flag are reset here.
         if (param_wechat == null) {
             hideProgressBar();
             setConnecting(false);
+            isPaying = false;
             CommonMethod.showSnackBar(this, R.id.coordinatorLayout_payForProperty_pay, "获取支付参数失败", 0);
             return;
         }
@@ -418,6 +419,7 @@ public class Activity_PayForProperty_Pay extends Activity_Base {
         if(CheckEmptyUtils.isEmpty(param_aliPay)){
             hideProgressBar();
             setConnecting(false);
+            isPaying = false;
             CommonMethod.showSnackBar(this, R.id.coordinatorLayout_payForProperty_pay, "获取支付参数失败", 0);
             return;
         }

@@ -122,6 +122,12 @@ public class Activity_Repairs extends Activity_Base {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repairs);
+        // The system may recreate the screen while the camera or the crop runs; the files they
+        // write to are taken back from the saved state.
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            cropFile = (File) savedInstanceState.getSerializable("cropFile");
+        }
         // Any failure while binding views or filling the form closes the screen rather than
         // leaving it half set up.
         try {
@@ -728,6 +734,13 @@ public class Activity_Repairs extends Activity_Base {
         cropFile = new File(HeadImageHelper.CROP_SAVEPATH, cropName);
         cropUri = Uri.fromFile(cropFile);
         return cropUri;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putSerializable("cropFile", cropFile);
     }
 
     @Override

@@ -295,8 +295,8 @@ public class Activity_Service_Detail extends Activity_Base {
                 list_pic.add(imageView_attachment3);
             }
             // Only views below the attachment count are made visible and loaded, with view i
-            // taking attachment i.
-            for (int i = 0; i < serviceRecordDetail.getAttachment().size(); i ++) {
+            // taking attachment i; attachments past the four views are not shown.
+            for (int i = 0; i < serviceRecordDetail.getAttachment().size() && i < list_pic.size(); i ++) {
                 list_pic.get(i).setVisibility(View.VISIBLE);
                 list_pic.get(i).setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8888/") + ((ServicePic) serviceRecordDetail.getAttachment().get(i)).getFilename()));
             }

@@ -106,7 +106,8 @@ public class Activity_MePensionOrder extends Activity_Base {
             currentPage = 1;
         } else {
             // The page advances before the request is sent. For example, the first load-more after
-            // a refresh asks for page 2 with pageSize 10.
+            // a refresh asks for page 2 with pageSize 10. A failed load-more steps it back, so the
+            // retry or the next load-more asks for the same page again.
             currentPage++;
         }
         Call<Response_GetPensionNews> call = type == 8 ? RequestServerCreator.getInstance()
@@ -126,6 +127,7 @@ public class Activity_MePensionOrder extends Activity_Base {
             public void onFailure(Call<Response_GetPensionNews> call, Throwable t) {
                 hideProgressBar();
                 setConnecting(false);
+                if (forWhat == 1) currentPage--;
                 loadDataComplete(forWhat);
                 CommonMethod.showSnackBar_noServiceWork(Activity_MePensionOrder.this, R.id.coordinatorLayout_homecarelist,
                         new View.OnClickListener() {
@@ -175,9 +177,11 @@ public class Activity_MePensionOrder extends Activity_Base {
             } else {
                 // A failure reported in the body shows a snackbar without retry, then falls
                 // through to loadDataComplete.
+                if (forWhat == 1) currentPage--;
                 CommonMethod.showSnackBar_getInfoFailed(this, R.id.coordinatorLayout_homecarelist);
             }
         } else {
+            if (forWhat == 1) currentPage--;
             CommonMethod.showSnackBar_noServiceWork(this, R.id.coordinatorLayout_homecarelist, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

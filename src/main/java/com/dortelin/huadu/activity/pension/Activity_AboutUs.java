@@ -1,5 +1,6 @@
 package com.dortelin.huadu.activity.pension;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -167,8 +168,12 @@ public class Activity_AboutUs extends Activity_Base {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("scheme:") || url.startsWith("scheme:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
-                    return false;
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // 没有能打开该链接的应用，页面保持不变
+                    }
+                    return true;
                 }
                 // Returning false lets this WebView load the link itself rather than an outside
                 // browser.

@@ -68,6 +68,15 @@ public class Activity_HomeCare extends Activity_Base {
         initControls();
     }
 
+    @Override
+    protected void onDestroy() {
+        // 页面关闭时停止banner的自动轮播
+        if (timer_autoScroll != null) {
+            timer_autoScroll.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Without a network, or when the request fails, the introduction is left empty; unlike the
      * detail page, no snackbar is shown.

@@ -60,7 +60,8 @@ public class Activity_HomeCare_List extends Activity_Base {
     private int type;
     private int pageSize = 10;
     /**
-     * 1-based page number: reset to 1 on refresh and incremented before each load-more request.
+     * 1-based page number: reset to 1 on refresh and incremented before each load-more request,
+     * then stepped back when that request fails.
      */
     private int currentPage = 1;
 
@@ -153,6 +154,9 @@ public class Activity_HomeCare_List extends Activity_Base {
             public void onFailure(Call<Response_GetPensionNews> call, Throwable t) {
                 hideProgressBar();
                 setConnecting(false);
+                if (forWhat == 1) {
+                    currentPage--;
+                }
                 loadDataComplete(forWhat);
                 // The retry reuses the same isFirstTime and forWhat, so a retried first load still
                 // shows the progress bar and builds the list.
@@ -188,6 +192,10 @@ public class Activity_HomeCare_List extends Activity_Base {
                 // when a later page comes back empty.
                 if (CheckEmptyUtils.isEmpty(list_news)) {
                     noData.setVisibility(View.VISIBLE);
+                    // The first load still builds the list, so that a pull can refresh it.
+                    if (isFirstTime) {
+                        initRecyclerView();
+                    }
                     loadDataComplete(forWhat);
                     return;
                 } else {
@@ -203,8 +211,14 @@ public class Activity_HomeCare_List extends Activity_Base {
                 }
             } else {
                 CommonMethod.showSnackBar_getInfoFailed(this, R.id.coordinatorLayout_homecarelist);
+                if (forWhat == 1) {
+                    currentPage--;
+                }
             }
         } else {
+            if (forWhat == 1) {
+                currentPage--;
+            }
             CommonMethod.showSnackBar_noServiceWork(this, R.id.coordinatorLayout_homecarelist, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -280,7 +294,7 @@ public class Activity_HomeCare_List extends Activity_Base {
     }
 
     /**
-     * Adapter is null until the first non-empty load. forWhat 0 ends the refresh and 1 ends load
+     * Adapter is null until the first successful load. forWhat 0 ends the refresh and 1 ends load
      * more; any other value only notifies.
      */
     private void loadDataComplete(int forWhat) {

@@ -89,6 +89,15 @@ public class Activity_Institutional extends Activity_Base {
         initControls();
     }
 
+    @Override
+    protected void onDestroy() {
+        // 页面关闭时停止banner的自动轮播
+        if (timer_autoScroll != null) {
+            timer_autoScroll.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     private void sendRequest_getNewsList() {
         if (!NetworkUtils.isConnected(this)) {

@@ -131,7 +131,10 @@ public class Activity_NewsList extends Activity_Base {
                 hideProgressBar();
                 setConnecting(false);
                 // A retry from the snackbar repeats the call with the same isFirstTime and
-                // forWhat.
+                // forWhat; a failed load-more steps the page back so the retry asks for it again.
+                if(forWhat == 1){
+                    currentPage--;
+                }
                 loadDataComplete(forWhat);
                 CommonMethod.showSnackBar_noServiceWork(Activity_NewsList.this,
                         R.id.coordinatorLayout_serviceRecord,new View.OnClickListener() {
@@ -165,9 +168,12 @@ public class Activity_NewsList extends Activity_Base {
                 }
                 this.list_news.addAll(response.body().getData());
                 // If the merged list is empty, the placeholder image is shown. On the first load,
-                // the list view is also not built, so the adapter stays null.
+                // the list view is still built, so that a pull can refresh it.
                 if(CheckEmptyUtils.isEmpty(this.list_news)){
                     this.noData.setVisibility(View.VISIBLE);
+                    if(isFirstTime){
+                        initRecyclerView();
+                    }
                     loadDataComplete(forWhat);
                     return;
                 }else{
@@ -183,8 +189,14 @@ public class Activity_NewsList extends Activity_Base {
                 // The request got an answer but the body was missing or marked as failed. This
                 // snackbar has no retry action.
                 CommonMethod.showSnackBar_getInfoFailed(this,R.id.coordinatorLayout_serviceRecord);
+                if(forWhat == 1){
+                    currentPage--;
+                }
             }
         }else{
+            if(forWhat == 1){
+                currentPage--;
+            }
             CommonMethod.showSnackBar_noServiceWork(this, R.id.coordinatorLayout_serviceRecord, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -40,7 +40,7 @@ import retrofit2.Response;
 /**
  * Checkout screen for a pension order. The user picks Alipay or WeChat, the server creates the
  * order and returns pay parameters, and then the chosen pay SDK is launched. isPaying and the
- * connecting flag block new taps until a pay callback clears them.
+ * connecting flag block new taps until a pay callback, or missing pay parameters, clear them.
  */
 public class Activity_PensionCashier extends Activity_Base {
 
@@ -212,7 +212,8 @@ public class Activity_PensionCashier extends Activity_Base {
 
     /**
      * Launches the SDK for the chosen pay type, using the parameters saved from the order
-     * response. The SDK callbacks are what clear isPaying and the connecting flag.
+     * response. The SDK callbacks, or missing parameters, are what clear isPaying and the connecting
+     * flag.
      */
     private void doPay() {
         if (isPaying)
@@ -249,6 +250,7 @@ public class Activity_PensionCashier extends Activity_Base {
         if (param_wechat == null) {
             hideProgressBar();
             setConnecting(false);
+            isPaying = false;
             CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, "获取支付参数失败", 0);
             return;
         }
@@ -304,6 +306,7 @@ public class Activity_PensionCashier extends Activity_Base {
         if (CheckEmptyUtils.isEmpty(param_aliPay)) {
             hideProgressBar();
             setConnecting(false);
+            isPaying = false;
             CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, "获取支付参数失败", 0);
             return;
         }

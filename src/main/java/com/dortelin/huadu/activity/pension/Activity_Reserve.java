@@ -164,7 +164,7 @@ public class Activity_Reserve extends Activity_Base {
             return;
         }
 
-        // Validation runs on trimmed text, but the extras below carry the text as typed.
+        // Validation runs on trimmed text; the phone below is sent trimmed too, the name as typed.
         if (!CommonUtils.isMobileNO(edit_reserve_phone.getText().toString().trim())) {
             CommonMethod.showSnackBar(this, R.id.coordinatorLayout_reserve, getResources().getString(R.string.notAMobileNum), 0);
             return;
@@ -178,7 +178,7 @@ public class Activity_Reserve extends Activity_Base {
                 // hidden counter holds.
                 intent.putExtra("number", numberAddSubView.getValue());
                 intent.putExtra("name", edit_reserve_name.getText().toString());
-                intent.putExtra("phone", edit_reserve_phone.getText().toString());
+                intent.putExtra("phone", edit_reserve_phone.getText().toString().trim());
                 // The cashier's "type" extra is ORDER_TYPE, not this screen's own type.
                 intent.putExtra("type", ORDER_TYPE);
                 intent.putExtra("interface_type", INTERFACE_TYPE);

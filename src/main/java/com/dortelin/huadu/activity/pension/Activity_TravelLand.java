@@ -83,8 +83,8 @@ public class Activity_TravelLand extends Activity_Base{
 
     private void initControl() {
 
-        // Until the counter is touched, this shows the incoming per-day price with no currency
-        // sign.
+        // Until the tiers load or the counter is touched, this shows the incoming per-day price
+        // with no currency sign.
         textView_totalprice.setText(""+price);
        numberAddSubView.setOnButtonClickListenter(new NumberAddSubView.OnButtonClickListenter() {
             @Override
@@ -149,8 +149,9 @@ public class Activity_TravelLand extends Activity_Base{
     }
 
     private void setListData(Response_GetTravelLands body) {
-        // An empty or missing list leaves listService and the adapter as they were.
-        if(body.getData()==null || body.getData().size()==0){
+        // An empty or missing list (or no body, on an HTTP error) leaves listService and the
+        // adapter as they were.
+        if(body==null || body.getData()==null || body.getData().size()==0){
 
              return;
 
@@ -164,6 +165,9 @@ public class Activity_TravelLand extends Activity_Base{
              // The list is replaced, not appended, so a retried request does not duplicate tiers.
              listService.clear();
              listService.addAll(body.getData());
+             // The count shown now takes its tier's price, as a tap on the counter would.
+             setPrice();
+             textView_totalprice.setText(""+MathUtil.mul2Point(Double.valueOf(price),Double.valueOf(numberAddSubView.getValue())));
              listview_includeService.setLayoutManager(new LinearLayoutManager(
                      Activity_TravelLand.this, LinearLayoutManager.VERTICAL, false));
              listview_includeService.setItemAnimator(new DefaultItemAnimator());

@@ -45,7 +45,7 @@ public class Activity_TravelList extends Activity_Base {
 
 	/**
 	 * pageSize is fixed at 10. currentPage is the 1-based page last requested: a refresh resets it
-	 * to 1 and each load-more adds one.
+	 * to 1 and each load-more adds one, taken back again when that load-more fails.
 	 */
 	private int pageSize = 10;	private int currentPage = 1;
 	/**
@@ -127,6 +127,8 @@ public class Activity_TravelList extends Activity_Base {
 				hideProgressBar();
 				//重置正在加载的标识
 				setConnecting(false);
+				if(forWhat == 1)
+					currentPage--;
 				//列表加载完成
 				loadDataComplete(forWhat);
 				CommonMethod.showSnackBar_noServiceWork(Activity_TravelList.this, R.id.coordinatorLayout_travellist, new View.OnClickListener() {
@@ -157,17 +159,18 @@ public class Activity_TravelList extends Activity_Base {
 				if(forWhat == 0)
 					list_news.clear();
 				list_news.addAll(response.body().getData());//将获取到的数据添加到list_news中
-				// On an empty result, show the no-data image. If this is the first load,
-				// initRecyclerView is never called and adapter stays null, which loadDataComplete
-				// allows for.
+				// On an empty result, show the no-data image. If this is the first load, the
+				// recycler is still built, so that a pull can refresh it.
 				if(CheckEmptyUtils.isEmpty(list_news))
 				{
 					noData.setVisibility(View.VISIBLE);
+					if(isFirstTime)
+						initRecyclerView();
 					loadDataComplete(forWhat);
 					return;
 				}
 				noData.setVisibility(View.GONE);
-				// The first non-empty load builds the recycler around list_news. It returns early
+				// A first load with items builds the recycler around list_news. It returns early
 				// because a new adapter needs no notify or refresh end.
 				if(isFirstTime)
 				{
@@ -176,10 +179,16 @@ public class Activity_TravelList extends Activity_Base {
 				}
 			}
 			else
+			{
 				CommonMethod.showSnackBar_getInfoFailed(Activity_TravelList.this, R.id.coordinatorLayout_travellist);
+				if(forWhat == 1)
+					currentPage--;
+			}
 		}
 		else
 		{
+			if(forWhat == 1)
+				currentPage--;
 			CommonMethod.showSnackBar_noServiceWork(Activity_TravelList.this, R.id.coordinatorLayout_travellist, new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

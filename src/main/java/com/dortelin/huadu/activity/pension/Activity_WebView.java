@@ -1,5 +1,6 @@
 package com.dortelin.huadu.activity.pension;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -84,14 +85,18 @@ public class Activity_WebView extends Activity_Base {
 		{
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {		
-				// URLs with this prefix are also handed to an external ACTION_VIEW activity.
+				// URLs with this prefix are handed to an external ACTION_VIEW activity instead.
 				if(url.startsWith("scheme:")||url.startsWith("scheme:"))
 				{
 					Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					startActivity(localIntent);
+					try {
+						startActivity(localIntent);
+					} catch (ActivityNotFoundException e) {
+						// 没有能打开该链接的应用，页面保持不变
+					}
+					return true;
 				}
-				// Returning false lets the WebView load every URL itself, including ones passed on
-				// above.
+				// Returning false lets the WebView load every other URL itself.
 				return false;
 			}
 			@Override
@@ -132,11 +137,12 @@ public class Activity_WebView extends Activity_Base {
 
 			return true;  
 		}
-		else
+		else if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			this.finish();
 			return false;
 		}
+		return super.onKeyDown(keyCode, event);
 	} 
 
 

@@ -90,6 +90,15 @@ public class Activity_livingInRetirement extends Activity_Base {
         initControls();
     }
 
+    @Override
+    protected void onDestroy() {
+        // 页面关闭时停止banner的自动轮播
+        if(timer_autoScroll != null){
+            timer_autoScroll.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化标题区
      */

@@ -85,14 +85,16 @@ public class Activity_AddressAdd extends Activity_Base {
      * 发送请求——获取省列表
      */
     private void sendRequest_getProvinceList() {
-        // With no network the snackbar is shown and the request is not resent later.
+        // With no network the snackbar is shown and the request is resent only by a later save tap.
         if (!NetworkUtils.isConnected(this)) {
             CommonMethod.showSnackBar_noNetWork(this, R.id.containerLayout_address_add_snackBarSpace);
             return;
         }
 
         // Loading is chained: provinces, then cities of the selected province, then districts of
-        // the selected city, so all three spinners are filled on open.
+        // the selected city, so all three spinners are filled on open. Saving waits until they
+        // have come.
+        setConnecting(true);
         CommonRequest.getProvinceList(new CommonRequest.GetProvinceListener() {
             @Override
             public void onResult(List<ProvinceInfo> pro_list) {
@@ -109,8 +111,13 @@ public class Activity_AddressAdd extends Activity_Base {
             public void onError(int errorCode) {
                 hideProgressBar();
                 setConnecting(false);
-                // On error the same request is sent again.
-                sendRequest_getProvinceList();
+                // On error the snackbar action sends the same request again.
+                CommonMethod.showSnackBar_noServiceWork(Activity_AddressAdd.this, R.id.containerLayout_address_add_snackBarSpace, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        sendRequest_getProvinceList();
+                    }
+                });
             }
         });
     }
@@ -127,6 +134,7 @@ public class Activity_AddressAdd extends Activity_Base {
             return;
         }
 
+        setConnecting(true);
         CommonRequest.getCityList(id, new CommonRequest.GetProvinceListener() {
             @Override
             public void onResult(List<ProvinceInfo> pro_list) {
@@ -146,8 +154,13 @@ public class Activity_AddressAdd extends Activity_Base {
             public void onError(int errorCode) {
                 hideProgressBar();
                 setConnecting(false);
-                // Resends with the same id and type.
-                sendRequest_geCityList(id, type);
+                // The snackbar action resends with the same id and type.
+                CommonMethod.showSnackBar_noServiceWork(Activity_AddressAdd.this, R.id.containerLayout_address_add_snackBarSpace, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        sendRequest_geCityList(id, type);
+                    }
+                });
             }
         });
     }
@@ -234,12 +247,18 @@ public class Activity_AddressAdd extends Activity_Base {
 
     @OnClick(R.id.textView_address_edit_save)
     void onTextView_doSave(View v) {
-        // Ignored while a save is in progress or on a rapid repeat. sendRequest_saveAddress sets
-        // the flag.
+        // Ignored while a save or an area list is in progress or on a rapid repeat.
+        // sendRequest_saveAddress and the list requests set the flag.
         if (isConnecting()) {
             return;
         }
         if (CommonMethod.isFastDoubleClick()) {
+            return;
+        }
+        // The district list comes last; without it (opened offline) the lists are loaded again
+        // instead of saving.
+        if (districtList == null) {
+            sendRequest_getProvinceList();
             return;
         }
 

@@ -84,6 +84,15 @@ public class Fragment_MyOrder_Pending_Send extends Fragment{
         // This registration is what lets onEventMainThread reload the list after an order action.
         EventBus.getDefault().register(this);
     }
+
+    @Override
+    public void onDestroy() {
+        // 与onCreate里的注册对应，页面销毁时注销EventBus
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -93,8 +102,9 @@ public class Fragment_MyOrder_Pending_Send extends Fragment{
         // is closed rather than left with a half-bound page.
         try {
             ButterKnife.bind(this, view_fragment);
-            // isFirstTime=true is passed only from here. It makes the response handler build the
-            // recycler on the first non-empty result.
+            // The recycler is built before the first request, so an empty or failed first load
+            // still leaves pull-to-refresh and later reloads working.
+            initRecyclerView();
             sendRequest_getOrderList(true,0);
         }catch (Exception e){
             context.finish();
@@ -105,8 +115,7 @@ public class Fragment_MyOrder_Pending_Send extends Fragment{
 
 
     /**
-     * Runs once, from the first successful non-empty load. Until then mAdapter is null and no
-     * refresh or load-more listener is attached.
+     * Runs for each new view, before its first request.
      */
     private void initRecyclerView(){
 
@@ -163,6 +172,7 @@ public class Fragment_MyOrder_Pending_Send extends Fragment{
 
                     @Override
                     public void onFailure(Call<Response_SubOrderInfo> call, Throwable t) {
+                        loadDataComplete(forWhat);
                         CommonMethod.showSnackBar_noServiceWork(context, R.id.coordinatorLayout_myOrder, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -320,8 +330,7 @@ public class Fragment_MyOrder_Pending_Send extends Fragment{
                 });
     }
     /**
-     * forWhat 0 ends a refresh and 1 ends a load more; any other value only redraws. The adapter
-     * check covers calls made before initRecyclerView has run.
+     * forWhat 0 ends a refresh and 1 ends a load more; any other value only redraws.
      */
     private void loadDataComplete(int forWhat) {
         if (mAdapter != null) {
@@ -335,12 +344,11 @@ public class Fragment_MyOrder_Pending_Send extends Fragment{
     }
 
     /**
-     * Applies one list response. Every path except the two early returns ends by stopping the
-     * indicator for forWhat.
+     * Applies one list response. Every path stops the indicator for forWhat.
      */
     private void dealWith_getOrderBack(Response<Response_SubOrderInfo> response,boolean isFirstTime, int forWhat){
         if (response.isSuccessful()){
-            if (response.body() != null) {
+            if (response.body() != null && response.body().isSuccess()) {
                 if (list == null) {
                     list = new ArrayList<SubOrder>();
                 }
@@ -363,12 +371,6 @@ public class Fragment_MyOrder_Pending_Send extends Fragment{
                     return;
                 } else {
                     imageView_fragment_myorder_noData.setVisibility(View.GONE);
-                }
-                // The first load builds the recycler. It returns early because no refresh or
-                // load-more indicator is active yet.
-                if (isFirstTime){
-                    initRecyclerView();
-                    return;
                 }
             } else {
                 CommonMethod.showSnackBar_getInfoFailed(context, R.id.coordinatorLayout_myOrder);

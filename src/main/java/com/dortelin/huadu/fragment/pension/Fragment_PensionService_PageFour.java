@@ -59,7 +59,8 @@ public class Fragment_PensionService_PageFour extends Fragment {
 
     private Adapter_PensionService_PageFour mAdapter;
     /**
-     * The 1-based page number for the next request. It is set just before each request is sent.
+     * The 1-based page number for the next request. It is set just before each request is sent,
+     * and stepped back when a load more fails.
      */
     private int currentPage = 1;
     private int pageSize = 10;
@@ -99,6 +100,7 @@ public class Fragment_PensionService_PageFour extends Fragment {
         // closed.
         try {
             ButterKnife.bind(this, view_fragment);
+            initRecyclerView();
             sendRequest_getList(true,0);
         }catch (Exception e){
             context.finish();
@@ -210,6 +212,10 @@ public class Fragment_PensionService_PageFour extends Fragment {
                     public void onFailure(Call<Response_GetPensionNews> call, Throwable t) {
                         context.hideProgressBar();
                         context.setConnecting(false);
+                        // A failed load more steps the page back, so a retry asks for it again.
+                        if (forWhat == 1) {
+                            currentPage -= 1;
+                        }
                         // Stops the refresh or load-more indicator before offering a retry.
                         loadDataComplete(forWhat);
                         CommonMethod.showSnackBar_noServiceWork(context, R.id.coordinatorLayout_servicepage1, new View.OnClickListener() {
@@ -257,16 +263,16 @@ public class Fragment_PensionService_PageFour extends Fragment {
                 } else {
                     noData.setVisibility(View.GONE);
                 }
-                // The first load builds the grid and returns early. The new adapter already sees
-                // the filled list, and no indicator is running.
-                if (isFirstTime){
-                    initRecyclerView();
-                    return;
-                }
             } else {
+                if (forWhat == 1) {
+                    currentPage -= 1;
+                }
                 CommonMethod.showSnackBar_getInfoFailed(context, R.id.coordinatorLayout_servicepage1);
             }
         }else {
+            if (forWhat == 1) {
+                currentPage -= 1;
+            }
             // On an HTTP error, the snackbar action repeats the request with the same flags.
             CommonMethod.showSnackBar_noServiceWork(context, R.id.coordinatorLayout_servicepage1, new View.OnClickListener() {
                 @Override

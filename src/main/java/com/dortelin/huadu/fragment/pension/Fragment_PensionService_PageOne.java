@@ -62,8 +62,8 @@ public class Fragment_PensionService_PageOne extends Fragment {
     List<PensionNewsInfo> list=new ArrayList<>();
 
     /**
-     * Page number of the last page requested, starting at 1. With pageSize 10, page 3 asks for
-     * items 21 to 30.
+     * Page number of the last page requested, starting at 1; a failed load more steps it back.
+     * With pageSize 10, page 3 asks for items 21 to 30.
      */
     private int currentPage=1;
     private int pageSize=10;
@@ -95,6 +95,7 @@ public class Fragment_PensionService_PageOne extends Fragment {
             ButterKnife.bind(this,view_fragment);
             // Any failure while binding views or starting the first request closes the host
             // activity.
+            initRecyclerView();
             sendRequest_getList(true,0);
         }catch (Exception e){
             context.finish();
@@ -104,8 +105,8 @@ public class Fragment_PensionService_PageOne extends Fragment {
 
 
     /**
-     * Runs only after the first successful non-empty load, so mAdapter stays null until then and
-     * loadDataComplete checks for that.
+     * Runs for each new view before its first request, so an empty or failed first load still
+     * leaves the list ready for pull-to-refresh.
      */
     private void initRecyclerView(){
         recyclerView_fragment_pension_servicelist.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
@@ -212,12 +213,13 @@ public class Fragment_PensionService_PageOne extends Fragment {
                     public void onFailure(Call<Response_GetPensionNews> call, Throwable e) {
                         context.hideProgressBar();
                         context.setConnecting(false);
+                        if (forWhat==1)currentPage=currentPage-1;
                         loadDataComplete(forWhat);
                         CommonMethod.showSnackBar_noServiceWork(context,R.id.coordinatorLayout_servicepage1, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The retry repeats the same mode. For load more, currentPage has
-                                // already been advanced.
+                                // been stepped back, so the same page is asked again.
                                 sendRequest_getList(isFirstTime,forWhat);
                             }
                         });
@@ -260,18 +262,12 @@ public class Fragment_PensionService_PageOne extends Fragment {
                     return;
                 }
                 noData.setVisibility(View.GONE);
-
-                // A newly created adapter reads the filled list directly, so no notify or
-                // indicator stop is needed on this path.
-                if (isFirstTime){
-                    initRecyclerView();
-                    return;
-                }
-
             }else{
+                if (forWhat==1)currentPage=currentPage-1;
                 CommonMethod.showSnackBar_getInfoFailed(context,R.id.coordinatorLayout_servicepage1);
             }
         }else{
+            if (forWhat==1)currentPage=currentPage-1;
             CommonMethod.showSnackBar_noServiceWork(context,R.id.coordinatorLayout_servicepage1, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

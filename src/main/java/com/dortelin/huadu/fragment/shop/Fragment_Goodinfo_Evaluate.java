@@ -99,9 +99,11 @@ public class Fragment_Goodinfo_Evaluate extends Fragment {
                     public void onResponse(Call<Response_CommentList> call, Response<Response_CommentList> response) {
                         context.hideProgressBar();
                         context.setConnecting(false);
-                        // Results are appended and never cleared. An unsuccessful HTTP status only
-                        // hides the progress bar and shows no message.
-                        if (response!=null && response.isSuccessful()){
+                        // Results replace the list, so a rebuilt view does not show them twice. An
+                        // unsuccessful HTTP status or answer only hides the progress bar and shows no
+                        // message.
+                        if (response!=null && response.isSuccessful() && response.body().isSuccess()){
+                            list.clear();
                             list.addAll(response.body().getData());
                             mAdapter.notifyDataSetChanged();
                         }
