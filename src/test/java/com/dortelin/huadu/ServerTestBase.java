@@ -1,5 +1,6 @@
 package com.dortelin.huadu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -302,6 +303,30 @@ public abstract class ServerTestBase {
 
     protected static List<View> rows(Activity activity, int listId) {
         return rows(activity.findViewById(listId));
+    }
+
+    /**
+     * A paged list screen, opened with these int fields set (name, value: its page size 1, say),
+     * shows one row; a load-more that fails (status as in StandInServer.breakEndpoint) and is
+     * retried from the snackbar brings the second page.
+     */
+    protected static <T extends Activity> void retriesTheFailedPage(Class<T> screen, Intent intent, String endpoint, int status,
+                                                                  String... fields) throws ReflectiveOperationException {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        for (int i = 0; i < fields.length; i += 2) {
+            Field field = screen.getDeclaredField(fields[i]);
+            field.setAccessible(true);
+            field.setInt(controller.get(), Integer.parseInt(fields[i + 1]));
+        }
+        opened.add(controller.setup());
+        settle();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView_serviceRecord_serviceRecordList);
+        assertEquals(1, rows(list).size());
+        server.breakEndpoint(endpoint, status);
+        loadMore(list);
+        server.breakEndpoint(endpoint, null);
+        click(controller.get().findViewById(android.support.design.R.id.snackbar_action));
+        assertEquals(2, rows(list).size());
     }
 
     /** A scroll of the list that comes to rest with its end in sight (the app loads the next page). */

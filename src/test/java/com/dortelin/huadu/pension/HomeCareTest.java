@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
@@ -22,10 +21,6 @@ import com.dortelin.huadu.activity.pension.Activity_ServiceDetail;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
 
 public class HomeCareTest extends ServerTestBase {
 
@@ -109,20 +104,8 @@ public class HomeCareTest extends ServerTestBase {
     /** A list of health products, one to a page: a load-more that failed (lost connection) asks for the same page again on the retry. */
     @Test
     public void listRetriesTheFailedPage() throws Exception {
-        ActivityController<Activity_HomeCare_List> screen = Robolectric.buildActivity(Activity_HomeCare_List.class, new Intent().putExtra("type", 6));
-        Field pageSize = Activity_HomeCare_List.class.getDeclaredField("pageSize");
-        pageSize.setAccessible(true);
-        pageSize.setInt(screen.get(), 1);
-        Activity_HomeCare_List products = screen.setup().get();
-        settle();
-        RecyclerView list = products.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList);
-        assertEquals(1, rows(list).size());
-        server.breakEndpoint("control/app/AppJujiaListQuery.action", 0);
-        loadMore(list);
-        server.breakEndpoint("control/app/AppJujiaListQuery.action", null);
-        click(products.findViewById(android.support.design.R.id.snackbar_action));
-        assertEquals(2, rows(list).size());
-        screen.pause().stop().destroy();
+        retriesTheFailedPage(Activity_HomeCare_List.class, new Intent().putExtra("type", 6), "control/app/AppJujiaListQuery.action", 0,
+                "pageSize", "1");
     }
 
     /** The server answers without pay parameters (WeChat, then Alipay): the cashier says so and takes the user's next try. */

@@ -302,21 +302,7 @@ public class PensionPagesTest extends ServerTestBase {
     /** My pension orders, one item a page (home care type 6 has two): a failed load-more, retried, brings the second page. */
     @Test
     public void myPensionOrdersRetryTheFailedPage() throws Exception {
-        ActivityController<Activity_MePensionOrder> screen = Robolectric.buildActivity(Activity_MePensionOrder.class, new Intent());
-        for (String[] value : new String[][] {{"pageSize", "1"}, {"type", "6"}}) {
-            Field field = Activity_MePensionOrder.class.getDeclaredField(value[0]);
-            field.setAccessible(true);
-            field.setInt(screen.get(), Integer.parseInt(value[1]));
-        }
-        Activity_MePensionOrder orders = screen.setup().get();
-        settle();
-        RecyclerView list = orders.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList);
-        assertEquals(1, rows(list).size());
-        server.breakEndpoint("control/app/AppJujiaListQuery.action", 0);
-        loadMore(list);
-        server.breakEndpoint("control/app/AppJujiaListQuery.action", null);
-        click(orders.findViewById(android.support.design.R.id.snackbar_action));
-        assertEquals(2, rows(list).size());
-        screen.pause().stop().destroy();
+        retriesTheFailedPage(Activity_MePensionOrder.class, new Intent(), "control/app/AppJujiaListQuery.action", 0,
+                "pageSize", "1", "type", "6");
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dortelin.huadu.R;
@@ -19,10 +18,6 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
 
 public class TravelTest extends ServerTestBase {
 
@@ -110,19 +105,6 @@ public class TravelTest extends ServerTestBase {
     /** The recuperation bases, one to a page: a load-more answered with an HTTP error asks for the same page again on the retry. */
     @Test
     public void listRetriesTheFailedPage() throws Exception {
-        ActivityController<Activity_TravelList> screen = Robolectric.buildActivity(Activity_TravelList.class, new Intent());
-        Field pageSize = Activity_TravelList.class.getDeclaredField("pageSize");
-        pageSize.setAccessible(true);
-        pageSize.setInt(screen.get(), 1);
-        Activity_TravelList bases = screen.setup().get();
-        settle();
-        RecyclerView list = bases.findViewById(R.id.recyclerView_serviceRecord_serviceRecordList);
-        assertEquals(1, rows(list).size());
-        server.breakEndpoint("control/app/ApplvjuListQuery.action", 500);
-        loadMore(list);
-        server.breakEndpoint("control/app/ApplvjuListQuery.action", null);
-        click(bases.findViewById(android.support.design.R.id.snackbar_action));
-        assertEquals(2, rows(list).size());
-        screen.pause().stop().destroy();
+        retriesTheFailedPage(Activity_TravelList.class, new Intent(), "control/app/ApplvjuListQuery.action", 500, "pageSize", "1");
     }
 }
