@@ -131,7 +131,7 @@ public class Activity_Classify extends Activity_Base {
                         // and forWhat.
                         if( response != null && response.isSuccessful() )
                         {
-                            dealWith_getConsultingBack(response, isFirstTime, forWhat);
+                            dealWith_getClassifyListBack(response, isFirstTime, forWhat);
                         }
                         else
                         {
@@ -193,7 +193,7 @@ public class Activity_Classify extends Activity_Base {
      * forWhat 0 replaces the loaded categories and any other value appends to them. The list is
      * changed in place with clear and addAll, not replaced.
      */
-    private void dealWith_getConsultingBack(Response<Response_Catalog> response, final boolean isFirstTime, final int forWhat) {
+    private void dealWith_getClassifyListBack(Response<Response_Catalog> response, final boolean isFirstTime, final int forWhat) {
         if(response.isSuccessful()) {
             Response_Catalog catalogList = response.body();
             if (catalogList != null) {
