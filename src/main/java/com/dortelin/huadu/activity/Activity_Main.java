@@ -104,11 +104,11 @@ public class  Activity_Main extends Activity_Base {
 
             //Intent取值；
             Intent i = getIntent();
-            String test = i.getStringExtra("user");
+            String user = i.getStringExtra("user");
 
             // Any non-null "user" extra starts on the manager tab with fragment index 1 (tab number
             // 2 in currentIndex); otherwise the pension tab and index 0.
-            if(test!=null) {
+            if(user!=null) {
                 imageView_tab_manager.setSelected(true);
                 textView_tab_manager.setSelected(true);
                 showFragment(1);
