@@ -158,9 +158,9 @@ public class Activity_Login extends Activity_Base
 		if(!CheckEmptyUtils.isEmpty(getApplicationMine().getList_boundCompany()))
 		{
 			ArrayList<String> tempArrayList_companyId=new ArrayList<>();
-			for(CompanyInfo j:getApplicationMine().getList_boundCompany())
+			for(CompanyInfo companyInfo:getApplicationMine().getList_boundCompany())
 			{
-				tempArrayList_companyId.add(j.getCompanyId());
+				tempArrayList_companyId.add(companyInfo.getCompanyId());
 			}
 			getApplicationMine().getJPushUtil().setAliasAndTag(loginName, tempArrayList_companyId);
 		}
