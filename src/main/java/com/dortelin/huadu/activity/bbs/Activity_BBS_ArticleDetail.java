@@ -3,6 +3,7 @@ package com.dortelin.huadu.activity.bbs;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -114,7 +115,7 @@ public class Activity_BBS_ArticleDetail extends Activity_Base {
                 //判断是否认证
                 if (!certify){
                     CommonMethod.showSnackBar(Activity_BBS_ArticleDetail.this,R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace
-                    ,R.string.theCommunityNotCertificate,-1);
+                    ,R.string.theCommunityNotCertificate,Snackbar.LENGTH_SHORT);
                     return;
                 }
                 if (isConnecting()) {
@@ -389,7 +390,7 @@ public class Activity_BBS_ArticleDetail extends Activity_Base {
                 //判断是否认证
                 if (!certify){
                     CommonMethod.showSnackBar(Activity_BBS_ArticleDetail.this,R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace
-                            ,R.string.theCommunityNotCertificate,-1);
+                            ,R.string.theCommunityNotCertificate,Snackbar.LENGTH_SHORT);
                     return;
                 }
                 if (isConnecting()) {
@@ -482,10 +483,10 @@ public class Activity_BBS_ArticleDetail extends Activity_Base {
 
                         if (response != null && response.isSuccessful()) {
                             if (response.body().isSuccess()) {//T
-                                CommonMethod.showSnackBar(Activity_BBS_ArticleDetail.this, R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace, R.string.reportSuccess, -1);
+                                CommonMethod.showSnackBar(Activity_BBS_ArticleDetail.this, R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace, R.string.reportSuccess, Snackbar.LENGTH_SHORT);
                             } else {
                                 // The server's message is appended after the failure text.
-                                CommonMethod.showSnackBar(Activity_BBS_ArticleDetail.this, R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace, getResources().getString(R.string.reportFailed) + response.body().getMessage(), -1);
+                                CommonMethod.showSnackBar(Activity_BBS_ArticleDetail.this, R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace, getResources().getString(R.string.reportFailed) + response.body().getMessage(), Snackbar.LENGTH_SHORT);
                             }
                         } else {
                             CommonMethod.showSnackBar_noServiceWork(Activity_BBS_ArticleDetail.this, R.id.coordinatorLayout_bbs_articleDetail_snackBarSpace, new View.OnClickListener() {

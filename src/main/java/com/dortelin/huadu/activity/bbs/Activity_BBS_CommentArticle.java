@@ -1,6 +1,7 @@
 package com.dortelin.huadu.activity.bbs;
 
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.dortelin.huadu.R;
@@ -66,7 +67,7 @@ public class Activity_BBS_CommentArticle extends Activity_Base {
                 }
                 // 空内容不提交
                 if (CheckEmptyUtils.isEmpty(editText_content.getText().toString().trim())) {
-                    CommonMethod.showSnackBar(Activity_BBS_CommentArticle.this, R.id.coordinatorLayout_bbs_comment, R.string.bbs_pleaseEnterComment, -1);
+                    CommonMethod.showSnackBar(Activity_BBS_CommentArticle.this, R.id.coordinatorLayout_bbs_comment, R.string.bbs_pleaseEnterComment, Snackbar.LENGTH_SHORT);
                     return;
                 }
                 sendRequest_comment();
@@ -110,7 +111,7 @@ public class Activity_BBS_CommentArticle extends Activity_Base {
                                 finish();
                             } else {//F
                                 CommonMethod.showSnackBar(Activity_BBS_CommentArticle.this, R.id.coordinatorLayout_bbs_comment,
-                                        getResources().getString(R.string.bbs_commentFailed) + response.body().getMessage(), -1);
+                                        getResources().getString(R.string.bbs_commentFailed) + response.body().getMessage(), Snackbar.LENGTH_SHORT);
                             }
                         } else {
                             showSnackBar_retry();

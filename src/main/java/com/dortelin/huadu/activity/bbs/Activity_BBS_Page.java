@@ -3,6 +3,7 @@ package com.dortelin.huadu.activity.bbs;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -199,7 +200,7 @@ public class Activity_BBS_Page extends Activity_Base {
                     return;
                 }
                 if (chosenCategory == null) {
-                    CommonMethod.showSnackBar(Activity_BBS_Page.this, R.id.coordinatorLayout_bbs_page, R.string.bbs_pleaseChooseCategory, -1);
+                    CommonMethod.showSnackBar(Activity_BBS_Page.this, R.id.coordinatorLayout_bbs_page, R.string.bbs_pleaseChooseCategory, Snackbar.LENGTH_SHORT);
                     return;
                 }
                 // 关键字为空时显示版块的全部帖子
@@ -229,7 +230,7 @@ public class Activity_BBS_Page extends Activity_Base {
                     return;
                 }
                 if (CheckEmptyUtils.isEmpty(chosenCommId)) {
-                    CommonMethod.showSnackBar(Activity_BBS_Page.this, R.id.coordinatorLayout_bbs_page, R.string.bbs_pleaseChooseCommunity, -1);
+                    CommonMethod.showSnackBar(Activity_BBS_Page.this, R.id.coordinatorLayout_bbs_page, R.string.bbs_pleaseChooseCommunity, Snackbar.LENGTH_SHORT);
                 } else if (CheckEmptyUtils.isEmpty(list_category)) {
                     sendRequest_getCategory();
                 } else {
@@ -278,7 +279,7 @@ public class Activity_BBS_Page extends Activity_Base {
         } else {
             return true;
         }
-        CommonMethod.showSnackBar(this, R.id.coordinatorLayout_bbs_page, message, -1);
+        CommonMethod.showSnackBar(this, R.id.coordinatorLayout_bbs_page, message, Snackbar.LENGTH_SHORT);
         return false;
     }
 
@@ -435,14 +436,14 @@ public class Activity_BBS_Page extends Activity_Base {
                         editText_postTitle.setText("");
                         editText_postContent.setText("");
                         showPostLayout(false);
-                        CommonMethod.showSnackBar(Activity_BBS_Page.this, R.id.coordinatorLayout_bbs_page, R.string.bbs_postSuccess, -1);
+                        CommonMethod.showSnackBar(Activity_BBS_Page.this, R.id.coordinatorLayout_bbs_page, R.string.bbs_postSuccess, Snackbar.LENGTH_SHORT);
                         EventBus.getDefault().post(new AfterPostNewArticle());
                     }
 
                     @Override
                     void onFailed(Response_Base body) {
                         CommonMethod.showSnackBar(Activity_BBS_Page.this, R.id.coordinatorLayout_bbs_page,
-                                getResources().getString(R.string.bbs_postFailed) + body.getMessage(), -1);
+                                getResources().getString(R.string.bbs_postFailed) + body.getMessage(), Snackbar.LENGTH_SHORT);
                     }
 
                     @Override
