@@ -16,7 +16,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortelin.huadu.R;
 import com.dortelin.huadu.activity.Activity_Base;
 import com.dortelin.huadu.activity.Activity_PreviewPic;
-import com.dortelin.huadu.bean.ServicePic;
 import com.dortelin.huadu.bean.ServiceRecordDetail;
 import com.dortelin.huadu.bean.event.AfterEvaluateService;
 import com.dortelin.huadu.bean.response.Response_GetServiceRecordDetail;
@@ -124,7 +123,7 @@ public class Activity_Service_Detail extends Activity_Base {
             public void operate(Intent intent) {
                 // The preview gets the fixed server prefix joined to the stored filename, which is
                 // the same URL initControls loads into the thumbnail.
-                intent.putExtra("src", ServerAddress.of("http://203.0.113.10:8888/") + ((ServicePic) serviceRecordDetail.getAttachment().get(0)).getFilename());
+                intent.putExtra("src", ServerAddress.of("http://203.0.113.10:8888/") + serviceRecordDetail.getAttachment().get(0).getFilename());
             }
         });
     }
@@ -144,7 +143,7 @@ public class Activity_Service_Detail extends Activity_Base {
         IntentUtil.startActivityWithOperation(this, Activity_PreviewPic.class, new IntentUtil.IntentOperation() {
             @Override
             public void operate(Intent intent) {
-                intent.putExtra("src", ServerAddress.of("http://203.0.113.10:8888/") + ((ServicePic) serviceRecordDetail.getAttachment().get(1)).getFilename());
+                intent.putExtra("src", ServerAddress.of("http://203.0.113.10:8888/") + serviceRecordDetail.getAttachment().get(1).getFilename());
             }
         });
     }
@@ -164,7 +163,7 @@ public class Activity_Service_Detail extends Activity_Base {
         IntentUtil.startActivityWithOperation(this, Activity_PreviewPic.class, new IntentUtil.IntentOperation() {
             @Override
             public void operate(Intent intent) {
-                intent.putExtra("src", ServerAddress.of("http://203.0.113.10:8888/") + ((ServicePic) serviceRecordDetail.getAttachment().get(2)).getFilename());
+                intent.putExtra("src", ServerAddress.of("http://203.0.113.10:8888/") + serviceRecordDetail.getAttachment().get(2).getFilename());
             }
         });
     }
@@ -184,7 +183,7 @@ public class Activity_Service_Detail extends Activity_Base {
         IntentUtil.startActivityWithOperation(this, Activity_PreviewPic.class, new IntentUtil.IntentOperation() {
             @Override
             public void operate(Intent intent) {
-                intent.putExtra("src", ServerAddress.of("http://203.0.113.10:8888/") + ((ServicePic) serviceRecordDetail.getAttachment().get(3)).getFilename());
+                intent.putExtra("src", ServerAddress.of("http://203.0.113.10:8888/") + serviceRecordDetail.getAttachment().get(3).getFilename());
             }
         });
     }
@@ -298,7 +297,7 @@ public class Activity_Service_Detail extends Activity_Base {
             // taking attachment i; attachments past the four views are not shown.
             for (int i = 0; i < serviceRecordDetail.getAttachment().size() && i < list_pic.size(); i ++) {
                 list_pic.get(i).setVisibility(View.VISIBLE);
-                list_pic.get(i).setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8888/") + ((ServicePic) serviceRecordDetail.getAttachment().get(i)).getFilename()));
+                list_pic.get(i).setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8888/") + serviceRecordDetail.getAttachment().get(i).getFilename()));
             }
         } else {
             layout_picList.setVisibility(View.GONE);
