@@ -328,29 +328,29 @@ public class Activity_Service_Detail extends Activity_Base {
         } else {
             layout_grade.setVisibility(View.VISIBLE);
             if (!CheckEmptyUtils.isEmpty(serviceRecordDetail.getCustomerGrade())) {
-                String str = "";
+                String gradeText = "";
                 // Grades arrive as the even strings "2" to "10" and map to five labels. Any other
                 // value leaves the grade text empty.
                 switch (serviceRecordDetail.getCustomerGrade()) {
                     case "2":
-                        str = getResources().getString(R.string.veryBad);
+                        gradeText = getResources().getString(R.string.veryBad);
                         break;
                     case "4":
-                        str = getResources().getString(R.string.bad);
+                        gradeText = getResources().getString(R.string.bad);
                         break;
                     case "6":
-                        str = getResources().getString(R.string.normal);
+                        gradeText = getResources().getString(R.string.normal);
                         break;
                     case "8":
-                        str = getResources().getString(R.string.good);
+                        gradeText = getResources().getString(R.string.good);
                         break;
                     case "10":
-                        str = getResources().getString(R.string.veryGood);
+                        gradeText = getResources().getString(R.string.veryGood);
                         break;
                     default:
                         break;
                 }
-                textView_grade.setText(str);
+                textView_grade.setText(gradeText);
             }
             if (!CheckEmptyUtils.isEmpty(serviceRecordDetail.getCustomerEvaluation()))
                 textView_gradeContent.setText(serviceRecordDetail.getCustomerEvaluation());
@@ -432,8 +432,8 @@ public class Activity_Service_Detail extends Activity_Base {
      * EventBus calls this on the main thread for each posted AfterEvaluateService. Finishing here
      * means that after an evaluation, the user also leaves this screen.
      */
-    public void onEventMainThread(AfterEvaluateService eventBus) {
-        if (eventBus != null)
+    public void onEventMainThread(AfterEvaluateService event) {
+        if (event != null)
             finish();
     }
 }
