@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetDialog;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -251,19 +252,19 @@ public class Activity_Repairs extends Activity_Base {
      */
     private boolean checkBeforeCommit() {
         if (CheckEmptyUtils.isEmpty(chosenRoomId)) {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.pleaseChooseRoom, -1);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.pleaseChooseRoom, Snackbar.LENGTH_SHORT);
             return false;
         }
         if (CheckEmptyUtils.isEmpty(chosenRepairsTypeId)) {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.pleaseChooseRepairsType, -1);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.pleaseChooseRepairsType, Snackbar.LENGTH_SHORT);
             return false;
         }
         if (CheckEmptyUtils.isEmpty(editText_repairsTitle.getText().toString())) {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.pleaseEnterRepairsTitle, -1);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.pleaseEnterRepairsTitle, Snackbar.LENGTH_SHORT);
             return false;
         }
         if (CheckEmptyUtils.isEmpty(editText_repairsContent.getText().toString())) {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.pleaseDescribeTheProblem, -1);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.pleaseDescribeTheProblem, Snackbar.LENGTH_SHORT);
             return false;
         }
         return true;
@@ -299,7 +300,7 @@ public class Activity_Repairs extends Activity_Base {
                         }
                     });
                 } else {
-                    CommonMethod.showSnackBar(Activity_Repairs.this, R.id.coordinatorLayout_repairs, getResources().getString(R.string.repairsFailed) + message, 0);
+                    CommonMethod.showSnackBar(Activity_Repairs.this, R.id.coordinatorLayout_repairs, getResources().getString(R.string.repairsFailed) + message, Snackbar.LENGTH_LONG);
                 }
             }
 
@@ -345,7 +346,7 @@ public class Activity_Repairs extends Activity_Base {
                             setConnecting(false);
                             currentPicUploadPosition = 0;
 
-                            CommonMethod.showSnackBar(Activity_Repairs.this, R.id.coordinatorLayout_repairs, R.string.repairsFileUploadFailed, R.string.ok, -2, new View.OnClickListener() {
+                            CommonMethod.showSnackBar(Activity_Repairs.this, R.id.coordinatorLayout_repairs, R.string.repairsFileUploadFailed, R.string.ok, Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     finish();
@@ -426,7 +427,7 @@ public class Activity_Repairs extends Activity_Base {
     }
 
     private void showSuccessSnackBar() {
-        CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.repairsSuccess, R.string.ok, -2, new View.OnClickListener() {
+        CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.repairsSuccess, R.string.ok, Snackbar.LENGTH_INDEFINITE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -579,7 +580,7 @@ public class Activity_Repairs extends Activity_Base {
                         Activity_Repairs.this.chosenRoomId = list_bindRoomData.get(position).getRoomId();
                         textView_room.setText(list_bindRoomData.get(position).getRoomName());
                     } else {
-                        CommonMethod.showSnackBar(Activity_Repairs.this, R.id.coordinatorLayout_repairs, R.string.theHouseNotCertificate, -1);
+                        CommonMethod.showSnackBar(Activity_Repairs.this, R.id.coordinatorLayout_repairs, R.string.theHouseNotCertificate, Snackbar.LENGTH_SHORT);
                     }
                     dialog_chooseRoom.dismiss();
                 }
@@ -680,7 +681,7 @@ public class Activity_Repairs extends Activity_Base {
             }
         }
         if (CheckEmptyUtils.isEmpty(savePath)) {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.noSDCard, 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.noSDCard, Snackbar.LENGTH_LONG);
             return;
         }
         // The name has one-second resolution, so two shots taken within the same second get the
@@ -722,7 +723,7 @@ public class Activity_Repairs extends Activity_Base {
                 dir.mkdirs();
             }
         } else {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.noSDCard, 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_repairs, R.string.noSDCard, Snackbar.LENGTH_LONG);
             return null;
         }
         String path = HeadImageHelper.getAbsolutePathFromNoStandardUri(dataUri);

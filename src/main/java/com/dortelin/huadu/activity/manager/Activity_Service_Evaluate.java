@@ -1,6 +1,7 @@
 package com.dortelin.huadu.activity.manager;
 
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -56,7 +57,7 @@ public class Activity_Service_Evaluate extends Activity_Base {
                 if (isConnecting()) return;
                 if (CommonMethod.isFastDoubleClick()) return;
                 if (CheckEmptyUtils.isEmpty(editText_content.getText().toString().trim())) {
-                    CommonMethod.showSnackBar(Activity_Service_Evaluate.this, R.id.coordinatorLayout_serviceEvaluate, R.string.hint_evaluationContent, -1);
+                    CommonMethod.showSnackBar(Activity_Service_Evaluate.this, R.id.coordinatorLayout_serviceEvaluate, R.string.hint_evaluationContent, Snackbar.LENGTH_SHORT);
                     return;
                 }
                 sendRequest_commitEvaluation();
@@ -103,7 +104,7 @@ public class Activity_Service_Evaluate extends Activity_Base {
                         }
                         if (!response.body().isSuccess()) {
                             CommonMethod.showSnackBar(Activity_Service_Evaluate.this, R.id.coordinatorLayout_serviceEvaluate,
-                                    getResources().getString(R.string.evaluateFailed) + response.body().getMessage(), 0);
+                                    getResources().getString(R.string.evaluateFailed) + response.body().getMessage(), Snackbar.LENGTH_LONG);
                             return;
                         }
                         EventBus.getDefault().post(new AfterEvaluateService());
