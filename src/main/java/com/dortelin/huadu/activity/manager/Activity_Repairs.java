@@ -287,12 +287,12 @@ public class Activity_Repairs extends Activity_Base {
         CommonRequest.commitWorkOrder(getApplicationMine().getChosenCompany().getCompanyId(), this.chosenRoomId, "baoxiu", getApplicationMine().getCurrentUser().getMobilePhone(),
                 getApplicationMine().getCurrentUser().getUserName(), this.chosenRepairsTypeId, this.repairsTitle, this.repairsContent, new CommonRequest.CommitWorkOrderListener() {
             @Override
-            public void onError(int e, String message) {
+            public void onError(int errorCode, String message) {
                 hideProgressBar();
                 setConnecting(false);
                 // Error code 0 gets a retry snackbar that resubmits the same order. Any other code
                 // shows the server message appended to the failure text.
-                if (e == 0) {
+                if (errorCode == 0) {
                     CommonMethod.showSnackBar_noServiceWork(Activity_Repairs.this, R.id.coordinatorLayout_repairs, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -370,7 +370,7 @@ public class Activity_Repairs extends Activity_Base {
         showProgressBar(getResources().getString(R.string.gettingInfo));
         CommonRequest.getWorkOrderType(getApplicationMine().getChosenCompany().getCompanyId(), "baoxiu", new CommonRequest.GetWorkOrderTypeListener() {
             @Override
-            public void onError(int e) {
+            public void onError(int errorCode) {
                 hideProgressBar();
                 setConnecting(false);
                 CommonMethod.showSnackBar_noServiceWork(Activity_Repairs.this, R.id.coordinatorLayout_repairs, new View.OnClickListener() {
@@ -403,7 +403,7 @@ public class Activity_Repairs extends Activity_Base {
 
         CommonRequest.getBindRoomInfo(getApplicationMine().getChosenCompany().getCompanyId(), getApplicationMine().getCurrentUser().getMobilePhone(), new CommonRequest.GetRoomInfoListener() {
             @Override
-            public void onError(int e) {
+            public void onError(int errorCode) {
                 hideProgressBar();
                 setConnecting(false);
                 CommonMethod.showSnackBar_noServiceWork(Activity_Repairs.this, R.id.coordinatorLayout_repairs, new View.OnClickListener() {
@@ -689,11 +689,11 @@ public class Activity_Repairs extends Activity_Base {
         String photoName = "pm_repairs_" + DateFormat.format("yyyyMMddHHmmss", new Date()).toString() + ".jpg";
         photoFile = new File(savePath, photoName);
         photoUri = Uri.fromFile(photoFile);
-        Intent intent3 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes the image to photoUri. Code 1 in onActivityResult reads it back from
         // this field, not from the result intent.
-        intent3.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        startActivityForResult(intent3, 1);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+        startActivityForResult(intent, 1);
     }
 
     private void startActionCrop(Uri data) {
