@@ -651,7 +651,7 @@ public class Activity_Complaint extends Activity_Base {
         recyclerView_chooseRoom.setAdapter(adapter_chooseRoom);
     }
 
-    private void setAdapter_forChooseComplaintType(RecyclerView recyclerView_chooseServiceType) {
+    private void setAdapter_forChooseComplaintType(RecyclerView recyclerView_chooseComplaintType) {
         if (adapter_chooseComplaintType == null) {
             adapter_chooseComplaintType = new Adapter_ChooseWorkOrderType_Complaint(Activity_Complaint.this, list_complaintTypeData);
             adapter_chooseComplaintType.setOnItemClickListener(new OnRecyclerViewItemClickListener() {
@@ -665,7 +665,7 @@ public class Activity_Complaint extends Activity_Base {
             });
         }
 
-        recyclerView_chooseServiceType.setAdapter(adapter_chooseComplaintType);
+        recyclerView_chooseComplaintType.setAdapter(adapter_chooseComplaintType);
     }
 
     /* Method **********************************************************************************************************************/
