@@ -282,12 +282,10 @@ public class Activity_PayForProperty_CostsDetail extends Activity_Base {
         if (!CheckEmptyUtils.isEmpty(propertyCosts.getStarttime())) {
             // Keeps the first 10 characters, e.g. "YYYY-MM-DD hh:mm:ss" becomes "YYYY-MM-DD". A
             // non-empty value shorter than 10 characters throws StringIndexOutOfBoundsException.
-            String s = propertyCosts.getStarttime().substring(0, 10);
-            textView_startTime.setText(s);
+            textView_startTime.setText(propertyCosts.getStarttime().substring(0, 10));
         }
         if (!CheckEmptyUtils.isEmpty(propertyCosts.getEndtime())) {
-            String s = propertyCosts.getEndtime().substring(0, 10);
-            textView_endTime.setText(s);
+            textView_endTime.setText(propertyCosts.getEndtime().substring(0, 10));
         }
         if (!CheckEmptyUtils.isEmpty(propertyCosts.getCalusage())) {
             textView_calusage.setText(propertyCosts.getCalusage());
@@ -345,8 +343,7 @@ public class Activity_PayForProperty_CostsDetail extends Activity_Base {
         if (!CheckEmptyUtils.isEmpty(propertyCosts.getOverduestarttime())) {
             // Same 10-character date cut as the start and end times, with the same length
             // requirement.
-            String s = propertyCosts.getOverduestarttime().substring(0, 10);
-            textView_overdueStartTime.setText(s);
+            textView_overdueStartTime.setText(propertyCosts.getOverduestarttime().substring(0, 10));
         }
 
 
