@@ -59,7 +59,7 @@ public class Activity_EvaluationOrder extends Activity_Base {
      * Holds the text captured when submit is tapped. Snackbar retries resend this stored text and
      * do not reread the edit box.
      */
-    private String context;
+    private String content;
 
     SubOrder subOrder = null;
 
@@ -101,10 +101,10 @@ public class Activity_EvaluationOrder extends Activity_Base {
     private void initIntentValue() {
         try {
             // The extra key is "SuOrder" as spelled here, and senders must use the same key.
-            String str = getIntent().getStringExtra("SuOrder");
+            String json = getIntent().getStringExtra("SuOrder");
             // Gson returns null for null or empty input, which is handled just below. Malformed
             // JSON throws and is caught.
-            subOrder = new Gson().fromJson(str, SubOrder.class);
+            subOrder = new Gson().fromJson(json, SubOrder.class);
             if (subOrder == null) {
                 finish();
             }
@@ -139,8 +139,8 @@ public class Activity_EvaluationOrder extends Activity_Base {
                 if (CommonMethod.isFastDoubleClick()) {
                     return;
                 }
-                context = editText_adapter_evaluation_context.getText().toString();
-                if (CheckEmptyUtils.isEmpty(context)) {
+                content = editText_adapter_evaluation_context.getText().toString();
+                if (CheckEmptyUtils.isEmpty(content)) {
                     return;
                 }
                 sendAppCommentAdd();
@@ -162,7 +162,7 @@ public class Activity_EvaluationOrder extends Activity_Base {
         setConnecting(true);
         showProgressBar(getResources().getString(R.string.gettingInfo));
         // Product and order ids are sent as strings. The user id comes from the current user.
-        RequestServerCreator.getInstance().getShopRequester().AppCommentAdd(subOrder.getProductID() + "", getApplicationMine().getCurrentUser().getUserId(), subOrder.getOrderID()+"", subOrder.getId(), context).enqueue(new retrofit2.Callback<Response_Base>() {
+        RequestServerCreator.getInstance().getShopRequester().AppCommentAdd(subOrder.getProductID() + "", getApplicationMine().getCurrentUser().getUserId(), subOrder.getOrderID()+"", subOrder.getId(), content).enqueue(new retrofit2.Callback<Response_Base>() {
             @Override
             public void onResponse(Call<Response_Base> call, Response<Response_Base> response) {
                 hideProgressBar();
