@@ -81,13 +81,13 @@ public class Activity_MyMessage extends Activity_Base {
 				AppRecord appRecord = DataSupport.findFirst(AppRecord.class);
 				List<MessageRecord> list_allMessage = DataSupport.where("userPhoneNumber = ?", appRecord.getLoginName()).find(MessageRecord.class);
 				// 倒序排列，最新的消息在前
-				List<MessageRecord> list_temp = new ArrayList<>();
+				List<MessageRecord> list_newestFirst = new ArrayList<>();
 				// Copies the list in reverse. For size 3, i runs 3, 2, 1 and reads indices 2, 1,
 				// 0.
 				for (int i = list_allMessage.size(); i > 0; i--) {
-					list_temp.add(list_allMessage.get(i-1));
+					list_newestFirst.add(list_allMessage.get(i-1));
 				}
-				return list_temp;
+				return list_newestFirst;
 			}
 			@Override
 			protected void onPostExecute(List<MessageRecord> list_data) {
