@@ -34,12 +34,12 @@ public class Activity_TravelDetail$$ViewBinder<T extends Activity_TravelDetail> 
         target.onReserveClick(p0);
       }
     });
-    target.headerView = finder.castView((View) finder.findRequiredView(source, R.id.headerView, "field 'headerView'"), R.id.headerView, "field 'headerView'");
-    target.image_travel_top = finder.castView((View) finder.findRequiredView(source, R.id.image_travel_top, "field 'image_travel_top'"), R.id.image_travel_top, "field 'image_travel_top'");
-    target.webView = finder.castView((View) finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
-    target.textview_traveltitle = finder.castView((View) finder.findRequiredView(source, R.id.textview_traveltitle, "field 'textview_traveltitle'"), R.id.textview_traveltitle, "field 'textview_traveltitle'");
-    target.textview_traveltime = finder.castView((View) finder.findRequiredView(source, R.id.textview_traveltime, "field 'textview_traveltime'"), R.id.textview_traveltime, "field 'textview_traveltime'");
-    target.image_webview_nodata = finder.castView((View) finder.findRequiredView(source, R.id.image_webview_nodata, "field 'image_webview_nodata'"), R.id.image_webview_nodata, "field 'image_webview_nodata'");
+    target.headerView = finder.castView(finder.findRequiredView(source, R.id.headerView, "field 'headerView'"), R.id.headerView, "field 'headerView'");
+    target.image_travel_top = finder.castView(finder.findRequiredView(source, R.id.image_travel_top, "field 'image_travel_top'"), R.id.image_travel_top, "field 'image_travel_top'");
+    target.webView = finder.castView(finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
+    target.textview_traveltitle = finder.castView(finder.findRequiredView(source, R.id.textview_traveltitle, "field 'textview_traveltitle'"), R.id.textview_traveltitle, "field 'textview_traveltitle'");
+    target.textview_traveltime = finder.castView(finder.findRequiredView(source, R.id.textview_traveltime, "field 'textview_traveltime'"), R.id.textview_traveltime, "field 'textview_traveltime'");
+    target.image_webview_nodata = finder.castView(finder.findRequiredView(source, R.id.image_webview_nodata, "field 'image_webview_nodata'"), R.id.image_webview_nodata, "field 'image_webview_nodata'");
   }
 
   /**

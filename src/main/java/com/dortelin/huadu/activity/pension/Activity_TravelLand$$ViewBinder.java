@@ -17,11 +17,11 @@ public class Activity_TravelLand$$ViewBinder<T extends Activity_TravelLand> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each lookup throws if the layout lacks the id, and the string names the field in that error.
-    target.headerView = finder.castView((View) finder.findRequiredView(source, R.id.headerView, "field 'headerView'"), R.id.headerView, "field 'headerView'");
-    target.textview_instroduction = finder.castView((View) finder.findRequiredView(source, R.id.textview_instroduction, "field 'textview_instroduction'"), R.id.textview_instroduction, "field 'textview_instroduction'");
-    target.numberAddSubView = finder.castView((View) finder.findRequiredView(source, R.id.numberAddSubView, "field 'numberAddSubView'"), R.id.numberAddSubView, "field 'numberAddSubView'");
-    target.edit_reserve_name = finder.castView((View) finder.findRequiredView(source, R.id.edit_reserve_name, "field 'edit_reserve_name'"), R.id.edit_reserve_name, "field 'edit_reserve_name'");
-    target.edit_reserve_phone = finder.castView((View) finder.findRequiredView(source, R.id.edit_reserve_phone, "field 'edit_reserve_phone'"), R.id.edit_reserve_phone, "field 'edit_reserve_phone'");
+    target.headerView = finder.castView(finder.findRequiredView(source, R.id.headerView, "field 'headerView'"), R.id.headerView, "field 'headerView'");
+    target.textview_instroduction = finder.castView(finder.findRequiredView(source, R.id.textview_instroduction, "field 'textview_instroduction'"), R.id.textview_instroduction, "field 'textview_instroduction'");
+    target.numberAddSubView = finder.castView(finder.findRequiredView(source, R.id.numberAddSubView, "field 'numberAddSubView'"), R.id.numberAddSubView, "field 'numberAddSubView'");
+    target.edit_reserve_name = finder.castView(finder.findRequiredView(source, R.id.edit_reserve_name, "field 'edit_reserve_name'"), R.id.edit_reserve_name, "field 'edit_reserve_name'");
+    target.edit_reserve_phone = finder.castView(finder.findRequiredView(source, R.id.edit_reserve_phone, "field 'edit_reserve_phone'"), R.id.edit_reserve_phone, "field 'edit_reserve_phone'");
     view = finder.findRequiredView(source, R.id.button_pay_commit, "field 'button_pay_commit' and method 'commitToPay'");
     target.button_pay_commit = finder.castView(view, R.id.button_pay_commit, "field 'button_pay_commit'");
     // commitToPay is reached through ButterKnife's debouncing listener and then also checks for a
@@ -32,8 +32,8 @@ public class Activity_TravelLand$$ViewBinder<T extends Activity_TravelLand> impl
         target.commitToPay(p0);
       }
     });
-    target.listview_includeService = finder.castView((View) finder.findRequiredView(source, R.id.listview_includeService, "field 'listview_includeService'"), R.id.listview_includeService, "field 'listview_includeService'");
-    target.textView_totalprice = finder.castView((View) finder.findRequiredView(source, R.id.textView_totalprice, "field 'textView_totalprice'"), R.id.textView_totalprice, "field 'textView_totalprice'");
+    target.listview_includeService = finder.castView(finder.findRequiredView(source, R.id.listview_includeService, "field 'listview_includeService'"), R.id.listview_includeService, "field 'listview_includeService'");
+    target.textView_totalprice = finder.castView(finder.findRequiredView(source, R.id.textView_totalprice, "field 'textView_totalprice'"), R.id.textView_totalprice, "field 'textView_totalprice'");
   }
 
   /**
