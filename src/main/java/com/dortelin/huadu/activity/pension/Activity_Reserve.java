@@ -140,7 +140,6 @@ public class Activity_Reserve extends Activity_Base {
                 break;
         }
 
-        String instruction_title=this.instruction_title;
         textview_instroduction.setText(instruction_title);
     }
 

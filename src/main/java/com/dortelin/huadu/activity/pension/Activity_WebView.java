@@ -120,8 +120,7 @@ public class Activity_WebView extends Activity_Base {
 		});	
 		// The extra is appended to this base. A missing extra becomes the text "null" through Java
 		// string concatenation.
-		String result = ServerAddress.of("http://203.0.113.10/platform/");
-		url = result + url;
+		url = ServerAddress.of("http://203.0.113.10/platform/") + url;
 		webView.loadUrl(url);
 	}
 
