@@ -32,7 +32,7 @@ public class Activity_ServiceDetail extends Activity_Base {
 
     private int type;
     private String id;
-    private String id1;
+    private String serviceId;
     private String imageUrl;
     private String title;
     private String serviceTitle;
@@ -151,7 +151,7 @@ public class Activity_ServiceDetail extends Activity_Base {
             phone = pensionNewsInfo.getF2();
             textview_tel.setText(CheckEmptyUtils.isEmpty(phone) ? getResources().getString(R.string.nophone) : getResources().getString(R.string.phoneAsk) + phone);
 
-            id1 = pensionNewsInfo.getId();
+            serviceId = pensionNewsInfo.getId();
     }
 
     private void initHeaderView() {

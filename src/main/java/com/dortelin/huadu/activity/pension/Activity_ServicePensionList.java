@@ -75,7 +75,7 @@ public class Activity_ServicePensionList extends Activity_Base {
         Fragment_PensionService_PageOne fragment_PensionService_pageOne_0 = Fragment_PensionService_PageOne.newInstance(0);
         Fragment_PensionService_PageOne fragment_PensionService_pageOne_1 = Fragment_PensionService_PageOne.newInstance(1);
         Fragment_PensionService_PageOne fragment_PensionService_pageOne_2 = Fragment_PensionService_PageOne.newInstance(2);
-        Fragment_PensionService_PageFour fragment_PensionService_pageOne_3 = Fragment_PensionService_PageFour.newInstance(3);
+        Fragment_PensionService_PageFour fragment_PensionService_pageFour = Fragment_PensionService_PageFour.newInstance(3);
 
         List<String> mTitleList = new ArrayList<>();
         mTitleList.add(TAB_PENSION_SERVICE[0]);
@@ -87,7 +87,7 @@ public class Activity_ServicePensionList extends Activity_Base {
         list_fragment.add(fragment_PensionService_pageOne_0);
         list_fragment.add(fragment_PensionService_pageOne_1);
         list_fragment.add(fragment_PensionService_pageOne_2);
-        list_fragment.add(fragment_PensionService_pageOne_3);
+        list_fragment.add(fragment_PensionService_pageFour);
 
         // Fixed mode splits the width among the four tabs with no scrolling.
         tabLayout_pension_aboutus.setTabMode(TabLayout.MODE_FIXED);
