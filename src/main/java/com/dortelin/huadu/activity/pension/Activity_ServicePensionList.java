@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * About-us screen with four fixed tabs, each backed by its own fragment page.
+ * Service items screen with four fixed tabs, each backed by its own fragment page.
  */
 public class Activity_ServicePensionList extends Activity_Base {
 
