@@ -39,15 +39,15 @@ public class Adapter_Classify_Detail_W extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         view = inflater.inflate(R.layout.layout_item_classify_detail, parent, false);
-        return new ViewHolder_Learn1(view);
+        return new ViewHolder_ClassifyDetail(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
             // The image address is a fixed server prefix followed by the entry's relative url.
-            ViewHolder_Learn1 view = (ViewHolder_Learn1) holder;
-            view.img.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/") + dataSet.get(position).getUrl()));
+            ViewHolder_ClassifyDetail detailHolder = (ViewHolder_ClassifyDetail) holder;
+            detailHolder.img.setImageURI(Uri.parse(ServerAddress.of("http://203.0.113.10:8686/dlshop/") + dataSet.get(position).getUrl()));
     }
 
 

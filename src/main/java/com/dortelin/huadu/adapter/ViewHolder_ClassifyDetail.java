@@ -6,11 +6,11 @@ import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortelin.huadu.R;
 
-class ViewHolder_Learn1 extends RecyclerView.ViewHolder
+class ViewHolder_ClassifyDetail extends RecyclerView.ViewHolder
 {
     SimpleDraweeView img;
 
-    public ViewHolder_Learn1( View itemView )
+    public ViewHolder_ClassifyDetail( View itemView )
     {
         super ( itemView );
 
