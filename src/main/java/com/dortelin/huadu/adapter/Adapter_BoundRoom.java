@@ -37,8 +37,7 @@ public class Adapter_BoundRoom extends RecyclerView.Adapter<ViewHolder_BoundRoom
 
     @Override
     public ViewHolder_BoundRoom onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v;
-        v=inflater.inflate(R.layout.layout_item_bound_house, parent, false);
+        View v=inflater.inflate(R.layout.layout_item_bound_house, parent, false);
         return new ViewHolder_BoundRoom(v);
     }
 

@@ -34,8 +34,7 @@ public class Adapter_ChooseBBSCategory extends RecyclerView.Adapter<ViewHolder_B
     @Override
     public ViewHolder_BBSCategory onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.layout_item_choose_base, parent, false);
-        ViewHolder_BBSCategory holder = new ViewHolder_BBSCategory(v);
-        return holder;
+        return new ViewHolder_BBSCategory(v);
     }
 
     @Override

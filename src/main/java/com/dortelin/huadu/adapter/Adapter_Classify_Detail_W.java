@@ -37,8 +37,7 @@ public class Adapter_Classify_Detail_W extends RecyclerView.Adapter<RecyclerView
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = inflater.inflate(R.layout.layout_item_classify_detail, parent, false);
+        View view = inflater.inflate(R.layout.layout_item_classify_detail, parent, false);
         return new ViewHolder_ClassifyDetail(view);
     }
 

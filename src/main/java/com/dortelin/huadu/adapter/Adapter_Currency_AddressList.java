@@ -72,8 +72,7 @@ public class Adapter_Currency_AddressList extends RecyclerView.Adapter<ViewHolde
     @Override
     public ViewHolder_AddressList onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.adapter_addresslist, parent, false);
-        ViewHolder_AddressList holder = new ViewHolder_AddressList(view);
-        return holder;
+        return new ViewHolder_AddressList(view);
     }
 
     @Override

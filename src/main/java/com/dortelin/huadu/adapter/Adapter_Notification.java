@@ -73,8 +73,7 @@ public class Adapter_Notification extends RecyclerView.Adapter<ViewHolder_Notifi
     @Override
     public ViewHolder_Notification onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.layout_item_notification, parent, false);
-        ViewHolder_Notification holder = new ViewHolder_Notification(v);
-        return holder;
+        return new ViewHolder_Notification(v);
     }
 
     @Override

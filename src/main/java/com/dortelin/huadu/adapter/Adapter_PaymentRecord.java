@@ -38,8 +38,7 @@ public class Adapter_PaymentRecord extends RecyclerView.Adapter<ViewHolder_Recor
     @Override
     public ViewHolder_Record onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.layout_item_payment_record, parent, false);
-        ViewHolder_Record holder = new ViewHolder_Record(v);
-        return holder;
+        return new ViewHolder_Record(v);
     }
 
     @Override

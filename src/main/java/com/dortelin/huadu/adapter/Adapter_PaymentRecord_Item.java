@@ -34,8 +34,7 @@ public class Adapter_PaymentRecord_Item extends RecyclerView.Adapter<ViewHolder_
     @Override
     public ViewHolder_RecordItem onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.layout_item_payment_record_item, parent, false);
-        ViewHolder_RecordItem holder = new ViewHolder_RecordItem(v);
-        return holder;
+        return new ViewHolder_RecordItem(v);
     }
 
     /**

@@ -31,8 +31,7 @@ public class Adapter_PaymentRecord_Receipt extends RecyclerView.Adapter<ViewHold
     @Override
     public ViewHolder_RecordReceipt onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.layout_item_payment_record_receipt, parent, false);
-        ViewHolder_RecordReceipt holder = new ViewHolder_RecordReceipt(v);
-        return holder;
+        return new ViewHolder_RecordReceipt(v);
     }
 
     /**

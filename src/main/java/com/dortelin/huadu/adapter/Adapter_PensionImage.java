@@ -35,9 +35,7 @@ public class Adapter_PensionImage extends RecyclerView.Adapter<Adapter_PensionIm
     @Override
     public ViewHolder_PensionImage onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.layout_item_pension_image, parent, false);
-        ViewHolder_PensionImage holder = new ViewHolder_PensionImage(v);
-
-        return holder;
+        return new ViewHolder_PensionImage(v);
     }
 
     @Override

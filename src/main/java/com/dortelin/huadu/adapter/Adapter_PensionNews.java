@@ -66,9 +66,7 @@ public class Adapter_PensionNews extends RecyclerView.Adapter<ViewHolder_Pension
     @Override
     public ViewHolder_PensionNews onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.layout_item_pension_news, parent, false);
-        ViewHolder_PensionNews holder = new ViewHolder_PensionNews(v);
-
-        return holder;
+        return new ViewHolder_PensionNews(v);
     }
 
     @Override
