@@ -17,7 +17,6 @@ import com.dortelin.huadu.utils.assit.IntentUtil;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,7 +112,7 @@ public class Adapter_Currency_AddressList extends RecyclerView.Adapter<ViewHolde
                     public void operate(Intent intent) {
                         // The address is passed as a Serializable extra under the key
                         // "addressInfo".
-                        intent.putExtra("addressInfo", (Serializable) data.get(position));
+                        intent.putExtra("addressInfo", data.get(position));
                     }
                 });
             }
