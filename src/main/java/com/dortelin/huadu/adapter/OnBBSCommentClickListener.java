@@ -1,10 +1,10 @@
 package com.dortelin.huadu.adapter;
 
 /**
- * Receives only the content id of the item whose comment action fired.
+ * Receives the comment whose comment action fired, serialised to a JSON string.
  */
 public interface OnBBSCommentClickListener {
 
-    void onClicked(String contentId);
+    void onClicked(String commentJson);
 
 }
