@@ -70,7 +70,7 @@ public class Adapter_PensionService extends RecyclerView.Adapter<ViewHolder_Pens
         //显示服务图片
         String imgUrl = ServerAddress.of("http://203.0.113.1/platform/") + list.get(position).getListpic();
         ImageLoaderUtil.instanceImageLoader(context)
-                .displayImage(imgUrl, holder.gfImageView, ImageLoaderUtil.createDisplayImageOptions());
+                .displayImage(imgUrl, holder.imageView, ImageLoaderUtil.createDisplayImageOptions());
         //设置价格
         holder.textview_price.setText("¥" + list.get(position).getPrice());
         //本条目的点击事件

@@ -13,7 +13,7 @@ class ViewHolder_PensionService extends RecyclerView.ViewHolder
     RelativeLayout relativeLayout_root;
     TextView textview_title;
     TextView textview_price;
-    SimpleDraweeView gfImageView;
+    SimpleDraweeView imageView;
 
     public ViewHolder_PensionService( View itemView )
     {
@@ -24,6 +24,6 @@ class ViewHolder_PensionService extends RecyclerView.ViewHolder
         relativeLayout_root = (RelativeLayout) itemView.findViewById ( R.id.relativeLayout_root );
         textview_title = (TextView) itemView.findViewById ( R.id.textview_title );
         textview_price = (TextView) itemView.findViewById ( R.id.textview_price );
-        gfImageView = (SimpleDraweeView) itemView.findViewById ( R.id.imageView_adapter_pensionservice );
+        imageView = (SimpleDraweeView) itemView.findViewById ( R.id.imageView_adapter_pensionservice );
     }
 }
