@@ -1,11 +1,9 @@
 package com.dortelin.huadu.fragment.me;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.dortelin.huadu.R;
 
 public class Fragment_MyOrder_Pending_Send$$ViewBinder<T extends Fragment_MyOrder_Pending_Send> implements ButterKnife.ViewBinder<T> {
@@ -15,9 +13,9 @@ public class Fragment_MyOrder_Pending_Send$$ViewBinder<T extends Fragment_MyOrde
     // findRequiredView throws when the id is absent from the layout. onCreateView catches this and
     // finishes the activity.
     view = finder.findRequiredView(source, R.id.recyclerView_fragment_myorder_all, "field 'recyclerView_fragment_myorder_all'");
-    target.recyclerView_fragment_myorder_all = (XRecyclerView) finder.castView(view, R.id.recyclerView_fragment_myorder_all, "field 'recyclerView_fragment_myorder_all'");
+    target.recyclerView_fragment_myorder_all = finder.castView(view, R.id.recyclerView_fragment_myorder_all, "field 'recyclerView_fragment_myorder_all'");
     view = finder.findRequiredView(source, R.id.imageView_fragment_myorder_noData, "field 'imageView_fragment_myorder_noData'");
-    target.imageView_fragment_myorder_noData = (ImageView) finder.castView(view, R.id.imageView_fragment_myorder_noData, "field 'imageView_fragment_myorder_noData'");
+    target.imageView_fragment_myorder_noData = finder.castView(view, R.id.imageView_fragment_myorder_noData, "field 'imageView_fragment_myorder_noData'");
   }
 
   @Override

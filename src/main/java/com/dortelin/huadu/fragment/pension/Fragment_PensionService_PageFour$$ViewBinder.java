@@ -1,11 +1,9 @@
 package com.dortelin.huadu.fragment.pension;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.dortelin.huadu.R;
 
 /**
@@ -16,10 +14,10 @@ public class Fragment_PensionService_PageFour$$ViewBinder<T extends Fragment_Pen
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView_fragment_pension_servicelist, "field 'recyclerView_fragment_pension_servicelist'");
-    target.recyclerView_fragment_pension_servicelist = (XRecyclerView) finder.castView(view, R.id.recyclerView_fragment_pension_servicelist, "field 'recyclerView_fragment_pension_servicelist'");
+    target.recyclerView_fragment_pension_servicelist = finder.castView(view, R.id.recyclerView_fragment_pension_servicelist, "field 'recyclerView_fragment_pension_servicelist'");
     // findRequiredView throws if this id is missing, and onCreateView then finishes the activity.
     view = finder.findRequiredView(source, R.id.imageView_fragment_myorder_noData, "field 'noData'");
-    target.noData = (ImageView) finder.castView(view, R.id.imageView_fragment_myorder_noData, "field 'noData'");
+    target.noData = finder.castView(view, R.id.imageView_fragment_myorder_noData, "field 'noData'");
   }
 
   @Override

@@ -12,9 +12,9 @@ public class Fragment_PensionService_PageOne$$ViewBinder<T extends Fragment_Pens
         View view;
         // findRequiredView throws if the layout lacks this id, which the fragment's catch turns
         // into closing the activity.
-        view = (View) finder.findRequiredView (source, R.id.recyclerView_fragment_pension_servicelist, "field 'recyclerView_fragment_pension_servicelist'");
+        view = finder.findRequiredView (source, R.id.recyclerView_fragment_pension_servicelist, "field 'recyclerView_fragment_pension_servicelist'");
         target.recyclerView_fragment_pension_servicelist = finder.castView (view, R.id.recyclerView_fragment_pension_servicelist, "field 'recyclerView_fragment_pension_servicelist'");
-        view = (View) finder.findRequiredView (source, R.id.imageView_fragment_myorder_noData, "field 'noData'");
+        view = finder.findRequiredView (source, R.id.imageView_fragment_myorder_noData, "field 'noData'");
         target.noData = finder.castView (view, R.id.imageView_fragment_myorder_noData, "field 'noData'");
     }
 

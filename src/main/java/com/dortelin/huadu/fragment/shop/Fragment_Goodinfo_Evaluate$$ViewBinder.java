@@ -14,7 +14,7 @@ public class Fragment_Goodinfo_Evaluate$$ViewBinder<T extends Fragment_Goodinfo_
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Throws when the layout has no view with this id.
-    view = (View) finder.findRequiredView (source, R.id.recyclerView_fragment_goodinfo_evaluate, "field 'recyclerView_fragment_goodinfo_evaluate'");
+    view = finder.findRequiredView (source, R.id.recyclerView_fragment_goodinfo_evaluate, "field 'recyclerView_fragment_goodinfo_evaluate'");
     target.recyclerView_fragment_goodinfo_evaluate = finder.castView (view, R.id.recyclerView_fragment_goodinfo_evaluate, "field 'recyclerView_fragment_goodinfo_evaluate'");
   }
 

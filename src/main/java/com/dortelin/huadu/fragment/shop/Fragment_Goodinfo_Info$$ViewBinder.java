@@ -14,7 +14,7 @@ public class Fragment_Goodinfo_Info$$ViewBinder<T extends Fragment_Goodinfo_Info
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Throws when the layout has no view with this id.
-        view = (View) finder.findRequiredView (source, R.id.webView_fragment_goodinfo_info, "field 'webView_fragment_goodinfo_info'");
+        view = finder.findRequiredView (source, R.id.webView_fragment_goodinfo_info, "field 'webView_fragment_goodinfo_info'");
         target.webView_fragment_goodinfo_info = finder.castView (view, R.id.webView_fragment_goodinfo_info, "field 'webView_fragment_goodinfo_info'");
     }
 
