@@ -382,11 +382,11 @@ public class Fragment_Me extends Fragment{
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					// The download needs storage write permission first. The request code 6 here
+					// The download needs storage write permission first. The request code SDCARD here
 					// must match the case in onRequestPermissionsResult, which resumes the
 					// download once access is granted.
 					if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-						requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},6);
+						requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},SDCARD);
 					} else {
 						sendRequest_downloadAPK(newVersion.getFileUrl());
 					}
@@ -622,7 +622,7 @@ public class Fragment_Me extends Fragment{
 					Toast.makeText(context,"请打开摄像头的权限",Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 6:
+			case SDCARD:
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
 					sendRequest_downloadAPK(newVersion.getFileUrl());
 				}else {
