@@ -152,7 +152,7 @@ public class Fragment_Manager extends Fragment {
     /**
      * Every entry row applies the same guards in this order: ignore the click while
      * context.isConnecting() is true, drop a fast double click, then prompt to bind a house
-     * instead of opening the feature when hasBindHouse() is true.
+     * instead of opening the feature when hasNoBoundHouse() is true.
      */
     @OnClick(R.id.linearLayout_fragment_manager_chooseCompany)
     void onLayout_chooseCompanyClicked(View view){
@@ -162,7 +162,7 @@ public class Fragment_Manager extends Fragment {
         if(CommonMethod.isFastDoubleClick()){
             return;
         }
-        if(hasBindHouse()){
+        if(hasNoBoundHouse()){
             toBindHouse();
             return;
         }
@@ -177,7 +177,7 @@ public class Fragment_Manager extends Fragment {
         if(CommonMethod.isFastDoubleClick()){
             return;
         }
-        if(hasBindHouse()){
+        if(hasNoBoundHouse()){
             toBindHouse();
             return;
         }
@@ -191,7 +191,7 @@ public class Fragment_Manager extends Fragment {
         if(CommonMethod.isFastDoubleClick()){
             return;
         }
-        if(hasBindHouse()){
+        if(hasNoBoundHouse()){
             toBindHouse();
             return;
         }
@@ -205,7 +205,7 @@ public class Fragment_Manager extends Fragment {
         if(CommonMethod.isFastDoubleClick()){
             return;
         }
-        if(hasBindHouse()){
+        if(hasNoBoundHouse()){
             toBindHouse();
             return;
         }
@@ -219,7 +219,7 @@ public class Fragment_Manager extends Fragment {
         if(CommonMethod.isFastDoubleClick()){
             return;
         }
-        if(hasBindHouse()){
+        if(hasNoBoundHouse()){
             toBindHouse();
             return;
         }
@@ -233,7 +233,7 @@ public class Fragment_Manager extends Fragment {
         if(CommonMethod.isFastDoubleClick()){
             return;
         }
-        if(hasBindHouse()){
+        if(hasNoBoundHouse()){
             toBindHouse();
             return;
         }
@@ -247,7 +247,7 @@ public class Fragment_Manager extends Fragment {
         if(CommonMethod.isFastDoubleClick()){
             return;
         }
-        if(hasBindHouse()){
+        if(hasNoBoundHouse()){
             toBindHouse();
             return;
         }
@@ -262,7 +262,7 @@ public class Fragment_Manager extends Fragment {
         if(CommonMethod.isFastDoubleClick()){
             return;
         }
-        if(hasBindHouse()){
+        if(hasNoBoundHouse()){
             toBindHouse();
             return;
         }
@@ -292,7 +292,7 @@ public class Fragment_Manager extends Fragment {
     /**
      * Returns true when the bound-company list is empty. Callers treat true as nothing bound yet.
      */
-    private boolean hasBindHouse(){return CheckEmptyUtils.isEmpty(context.getApplicationMine().getList_boundCompany());}
+    private boolean hasNoBoundHouse(){return CheckEmptyUtils.isEmpty(context.getApplicationMine().getList_boundCompany());}
 
     private void initControls(){
         int width = DisplayUtils.getScreenMetrics(context).x;
