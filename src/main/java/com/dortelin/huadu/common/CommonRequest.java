@@ -106,8 +106,8 @@ public class CommonRequest {
     /**
      * 获取绑定公司的信息
      */
-    public static void getBondCompany(final String customerCode, final GetBondCompanyListener listener) {
-        Call<Response_GetBondCompany> call = RequestServerCreator.getInstance().getServerRequester().getBondCompany(customerCode);
+    public static void getBondCompany(final String account, final GetBondCompanyListener listener) {
+        Call<Response_GetBondCompany> call = RequestServerCreator.getInstance().getServerRequester().getBondCompany(account);
         call.enqueue(new Callback<Response_GetBondCompany>() {
             @Override
             public void onResponse(Call<Response_GetBondCompany> call, Response<Response_GetBondCompany> response) {
@@ -193,9 +193,9 @@ public class CommonRequest {
     /**
      * 访老人网上登记
      */
-    public static void commitOnlineData(String personName, String postCode, String cardNo, String address,
-                                        String tel, String manager, String Relatives, String RelativesTel, String consultation, String problemDetails, final GetPensionPositionListener listener) {
-        Call<Response_CommitResult> call = RequestServerCreator.getInstance().getPensionRequest().commitonlineRegistrationData(personName, postCode, cardNo, address, tel, manager, Relatives, RelativesTel, consultation, problemDetails);
+    public static void commitOnlineData(String name, String sex, String age, String isMarriage,
+                                        String phone, String address, String hobby, String reason, String selectHouse, String selfcare, final GetPensionPositionListener listener) {
+        Call<Response_CommitResult> call = RequestServerCreator.getInstance().getPensionRequest().commitonlineRegistrationData(name, sex, age, isMarriage, phone, address, hobby, reason, selectHouse, selfcare);
         call.enqueue(new Callback<Response_CommitResult>() {
             @Override
             public void onResponse(Call<Response_CommitResult> call, Response<Response_CommitResult> response) {
@@ -220,8 +220,8 @@ public class CommonRequest {
     /**
      * 提交定位信息
      */
-    public static void commitPositionData(String positionId, String community_id, String address, final GetPensionPositionListener listener) {
-        Call<Response_CommitResult> call = RequestServerCreator.getInstance().getPensionRequest().commitPositionData(positionId, community_id, address);
+    public static void commitPositionData(String name, String phone, String position, final GetPensionPositionListener listener) {
+        Call<Response_CommitResult> call = RequestServerCreator.getInstance().getPensionRequest().commitPositionData(name, phone, position);
         call.enqueue(new Callback<Response_CommitResult>() {
             @Override
             public void onResponse(Call<Response_CommitResult> call, Response<Response_CommitResult> response) {
@@ -254,8 +254,8 @@ public class CommonRequest {
     /**
      * 获取养老模块 旅游信息
      */
-    public static void getTravelDetailInfo(String communityId, final GetPensionNewsWebInfoListener listener) {
-        Call<Response_PensionNewsDetail> call = RequestServerCreator.getInstance().getPensionRequest().getTravelDetailInfo(communityId);
+    public static void getTravelDetailInfo(String id, final GetPensionNewsWebInfoListener listener) {
+        Call<Response_PensionNewsDetail> call = RequestServerCreator.getInstance().getPensionRequest().getTravelDetailInfo(id);
         call.enqueue(new Callback<Response_PensionNewsDetail>() {
             @Override
             public void onResponse(Call<Response_PensionNewsDetail> call, Response<Response_PensionNewsDetail> response) {
@@ -277,8 +277,8 @@ public class CommonRequest {
     /**
      * 获取养老模块日间照料
      */
-    public static void getDaytimeInfo(String communityId, final GetPensionNewsWebInfoListener listener) {
-        Call<Response_PensionNewsDetail> call = RequestServerCreator.getInstance().getPensionRequest().getDaytimeInfo(communityId);
+    public static void getDaytimeInfo(String id, final GetPensionNewsWebInfoListener listener) {
+        Call<Response_PensionNewsDetail> call = RequestServerCreator.getInstance().getPensionRequest().getDaytimeInfo(id);
         call.enqueue(new Callback<Response_PensionNewsDetail>() {
             @Override
             public void onResponse(Call<Response_PensionNewsDetail> call, Response<Response_PensionNewsDetail> response) {
@@ -301,8 +301,8 @@ public class CommonRequest {
     /**
      * 获取养老模块居家照料
      */
-    public static void getHomeCareInfo(String communityId, final GetPensionNewsWebInfoListener listener) {
-        Call<Response_PensionNewsDetail> call = RequestServerCreator.getInstance().getPensionRequest().getHomeCareInfo(communityId);
+    public static void getHomeCareInfo(String id, final GetPensionNewsWebInfoListener listener) {
+        Call<Response_PensionNewsDetail> call = RequestServerCreator.getInstance().getPensionRequest().getHomeCareInfo(id);
         call.enqueue(new Callback<Response_PensionNewsDetail>() {
             @Override
             public void onResponse(Call<Response_PensionNewsDetail> call, Response<Response_PensionNewsDetail> response) {
@@ -324,8 +324,8 @@ public class CommonRequest {
     /**
      * 获取养老模块链接信息
      */
-    public static void getPensionUrlInfo(String communityId, final GetPensionNewsWebInfoListener listener) {
-        Call<Response_PensionNewsDetail> call = RequestServerCreator.getInstance().getPensionRequest().getPensionUrlInfo(communityId);
+    public static void getPensionUrlInfo(String id, final GetPensionNewsWebInfoListener listener) {
+        Call<Response_PensionNewsDetail> call = RequestServerCreator.getInstance().getPensionRequest().getPensionUrlInfo(id);
         call.enqueue(new Callback<Response_PensionNewsDetail>() {
             @Override
             public void onResponse(Call<Response_PensionNewsDetail> call, Response<Response_PensionNewsDetail> response) {
@@ -406,8 +406,8 @@ public class CommonRequest {
     /**
      * 获取养老模块老人
      */
-    public static void getPensionWebInfo(String companyId, final GetPensionWebInfoListener listener) {
-        Call<Response_GetWebInfo> call = RequestServerCreator.getInstance().getPensionRequest().getPensionWebInfo(companyId);
+    public static void getPensionWebInfo(String type, final GetPensionWebInfoListener listener) {
+        Call<Response_GetWebInfo> call = RequestServerCreator.getInstance().getPensionRequest().getPensionWebInfo(type);
         call.enqueue(new Callback<Response_GetWebInfo>() {
             @Override
             public void onResponse(Call<Response_GetWebInfo> call, Response<Response_GetWebInfo> response) {
@@ -431,8 +431,8 @@ public class CommonRequest {
     /**
      * 获取养老模块介绍
      */
-    public static void getPensionIntroduction(String companyId, final GetPensionWebInfoListener listener) {
-        Call<Response_GetWebInfo> call = RequestServerCreator.getInstance().getPensionRequest().getPensionIntroduction(companyId);
+    public static void getPensionIntroduction(String type, final GetPensionWebInfoListener listener) {
+        Call<Response_GetWebInfo> call = RequestServerCreator.getInstance().getPensionRequest().getPensionIntroduction(type);
         call.enqueue(new Callback<Response_GetWebInfo>() {
             @Override
             public void onResponse(Call<Response_GetWebInfo> call, Response<Response_GetWebInfo> response) {
@@ -464,8 +464,8 @@ public class CommonRequest {
     /**
      * 获取广告Banner Pension Banner
      */
-    public static void getPensionBanner(final String comUUID, final GetBannerPensionInfoListener listener) {
-        Call<Response_GetPensionBanner> call = RequestServerCreator.getInstance().getPensionRequest().getPensionBanner(comUUID);
+    public static void getPensionBanner(final String type, final GetBannerPensionInfoListener listener) {
+        Call<Response_GetPensionBanner> call = RequestServerCreator.getInstance().getPensionRequest().getPensionBanner(type);
         call.enqueue(new Callback<Response_GetPensionBanner>() {
             @Override
             public void onResponse(Call<Response_GetPensionBanner> call, Response<Response_GetPensionBanner> response) {
@@ -495,8 +495,8 @@ public class CommonRequest {
     /**
      * 获取新闻列表 Pension New List
      */
-    public static void getNewsList(final int pageNumber, final int pageSize, int nType, final GetNewsListListener listener) {
-        Call<Response_GetPensionNews> call = RequestServerCreator.getInstance().getPensionRequest().getNewsList(pageNumber, pageSize, nType);
+    public static void getNewsList(final int type, final int pageNumber, int pageSize, final GetNewsListListener listener) {
+        Call<Response_GetPensionNews> call = RequestServerCreator.getInstance().getPensionRequest().getNewsList(type, pageNumber, pageSize);
         call.enqueue(new Callback<Response_GetPensionNews>() {
             @Override
             public void onResponse(Call<Response_GetPensionNews> call, Response<Response_GetPensionNews> response) {
@@ -526,8 +526,8 @@ public class CommonRequest {
     /**
      * 获取广告Banner
      */
-    public static void getBanner(final String comUUID, final GetBannerInfoListener listener) {
-        Call<Response_GetBanner> call = RequestServerCreator.getInstance().getShopRequester().getBanner(comUUID);
+    public static void getBanner(final String purpose, final GetBannerInfoListener listener) {
+        Call<Response_GetBanner> call = RequestServerCreator.getInstance().getShopRequester().getBanner(purpose);
         call.enqueue(new Callback<Response_GetBanner>() {
             @Override
             public void onResponse(Call<Response_GetBanner> call, Response<Response_GetBanner> response) {
@@ -558,8 +558,8 @@ public class CommonRequest {
     /**
      * 获取广告信息 advertisement
      */
-    public static void getAdsInfo(final String comUUID, final GetADSInfoListener listener) {
-        Call<Response_GetAdvertisement> call = RequestServerCreator.getInstance().getShopRequester().getAdvertisement(comUUID);
+    public static void getAdsInfo(final String purpose, final GetADSInfoListener listener) {
+        Call<Response_GetAdvertisement> call = RequestServerCreator.getInstance().getShopRequester().getAdvertisement(purpose);
         call.enqueue(new Callback<Response_GetAdvertisement>() {
             @Override
             public void onResponse(Call<Response_GetAdvertisement> call, Response<Response_GetAdvertisement> response) {
@@ -589,8 +589,8 @@ public class CommonRequest {
     /**
      * 获取房间信息
      */
-    public static void getBindRoomInfo(String companyId, String communityId, final GetRoomInfoListener listener) {
-        Call<Response_GetRoomInfo> call = RequestServerCreator.getInstance().getServerRequester().getBindRoom(companyId, communityId);
+    public static void getBindRoomInfo(String companyId, String phone, final GetRoomInfoListener listener) {
+        Call<Response_GetRoomInfo> call = RequestServerCreator.getInstance().getServerRequester().getBindRoom(companyId, phone);
         call.enqueue(new Callback<Response_GetRoomInfo>() {
             @Override
             public void onResponse(Call<Response_GetRoomInfo> call, Response<Response_GetRoomInfo> response) {
@@ -621,8 +621,8 @@ public class CommonRequest {
     /**
      * 获取报修类型
      */
-    public static void getWorkOrderType(String companyId, String communityId, final GetWorkOrderTypeListener listener) {
-        Call<Response_WorkOrderType> call = RequestServerCreator.getInstance().getServerRequester().getWorkOrderType(companyId, communityId);
+    public static void getWorkOrderType(String companyId, String type, final GetWorkOrderTypeListener listener) {
+        Call<Response_WorkOrderType> call = RequestServerCreator.getInstance().getServerRequester().getWorkOrderType(companyId, type);
         call.enqueue(new Callback<Response_WorkOrderType>() {
             @Override
             public void onResponse(Call<Response_WorkOrderType> call, Response<Response_WorkOrderType> response) {
@@ -646,8 +646,8 @@ public class CommonRequest {
     /**
      * 提交工单
      */
-    public static void commitWorkOrder(String type, String name, String account, String tel, String associate, String description, String companyId, String customerCode, final CommitWorkOrderListener listener) {
-        Call<Response_CommintWorkOrder> call = RequestServerCreator.getInstance().getServerRequester().commitWorkOrder(type, name, account, tel, associate, description, companyId, customerCode);
+    public static void commitWorkOrder(String companyId, String roomId, String kind, String phone, String reporter, String typeId, String title, String description, final CommitWorkOrderListener listener) {
+        Call<Response_CommintWorkOrder> call = RequestServerCreator.getInstance().getServerRequester().commitWorkOrder(companyId, roomId, kind, phone, reporter, typeId, title, description);
         call.enqueue(new Callback<Response_CommintWorkOrder>() {
             @Override
             public void onResponse(Call<Response_CommintWorkOrder> call, Response<Response_CommintWorkOrder> response) {
@@ -746,8 +746,8 @@ public class CommonRequest {
     /**
      * 根据省份获取 城市列表
      */
-    public static void getCityList(String provinceName, final GetProvinceListener listener) {
-        Call<Response_ProvinceList> call = RequestServerCreator.getInstance().getShopRequester().getCityList(provinceName);
+    public static void getCityList(String areaId, final GetProvinceListener listener) {
+        Call<Response_ProvinceList> call = RequestServerCreator.getInstance().getShopRequester().getCityList(areaId);
         call.enqueue(new Callback<Response_ProvinceList>() {
             @Override
             public void onResponse(Call<Response_ProvinceList> call, Response<Response_ProvinceList> response) {
