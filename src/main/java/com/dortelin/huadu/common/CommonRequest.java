@@ -112,8 +112,8 @@ public class CommonRequest {
             @Override
             public void onResponse(Call<Response_GetBondCompany> call, Response<Response_GetBondCompany> response) {
                 if (null != response && response.isSuccessful()) {
-                    List<CompanyInfo> newsInfoList = response.body().getData();
-                    listener.onResult(newsInfoList);
+                    List<CompanyInfo> companyInfoList = response.body().getData();
+                    listener.onResult(companyInfoList);
                 } else {
                     listener.onError(0);
                 }
@@ -143,8 +143,8 @@ public class CommonRequest {
             @Override
             public void onResponse(Call<Response_GetCommunity> call, Response<Response_GetCommunity> response) {
                 if (null != response && response.isSuccessful()) {
-                    List<CommunityInfo> newsInfoList = response.body().getData();
-                    listener.onResult(newsInfoList);
+                    List<CommunityInfo> communityInfoList = response.body().getData();
+                    listener.onResult(communityInfoList);
                 } else {
                     listener.onError(0);
                 }
@@ -168,8 +168,8 @@ public class CommonRequest {
             @Override
             public void onResponse(Call<Response_GetCommunity> call, Response<Response_GetCommunity> response) {
                 if (null != response && response.isSuccessful()) {
-                    List<CommunityInfo> newsInfoList = response.body().getData();
-                    listener.onResult(newsInfoList);
+                    List<CommunityInfo> communityInfoList = response.body().getData();
+                    listener.onResult(communityInfoList);
                 } else {
                     listener.onError(0);
                 }
