@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Base of the job tests: the server stand-in runs on a free port of this machine (started once,
+ * Base of the app tests: the server stand-in runs on a free port of this machine (started once,
  * by the first test), the app's fixed addresses point at it, and each test starts with the
  * server's state fresh from data.json. The helpers drive the app's screens as a user does.
  */

@@ -26,7 +26,7 @@ import com.dortelin.huadu.common.RequestServerCreator;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: paying property fees (room, cost items, order, Alipay/WeChat) and the payment records. */
+/** Paying property fees (room, cost items, order, Alipay/WeChat) and the payment records. */
 public class FeesTest extends ServerTestBase {
     @Test
     public void payFeesOfARoomWithAlipay() throws Exception {

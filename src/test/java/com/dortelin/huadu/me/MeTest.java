@@ -55,7 +55,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** Issue 12: my houses, adding a house, my messages, the avatar, the update check, the picture preview. */
+/** My houses, adding a house, my messages, the avatar, the update check, the picture preview. */
 public class MeTest extends ServerTestBase {
     static final String PHONE = "13900000012";
 

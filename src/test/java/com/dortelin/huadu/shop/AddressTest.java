@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Issue 13, job 5: the shipping addresses from the me page. */
+/** The shipping addresses from the me page. */
 public class AddressTest extends ShopTestBase {
 
     static void fill(Activity_AddressAdd add, String name, String phone, String address) {

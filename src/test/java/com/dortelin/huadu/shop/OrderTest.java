@@ -32,7 +32,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 13, jobs 6-7: my orders by status with each tab's operation, and reviewing an order. */
+/** My orders by status with each tab's operation, and reviewing an order. */
 public class OrderTest extends ShopTestBase {
     String toPay, toSend, toReceive, toReview;
 

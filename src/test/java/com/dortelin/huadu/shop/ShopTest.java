@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Issue 13, jobs 1-4: the shop page, categories and goods, the goods page with buying, the cashier. */
+/** The shop page, categories and goods, the goods page with buying, the cashier. */
 public class ShopTest extends ShopTestBase {
 
     @Test
