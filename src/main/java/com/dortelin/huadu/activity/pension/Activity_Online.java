@@ -1,6 +1,7 @@
 package com.dortelin.huadu.activity.pension;
 
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.Button;
 
@@ -77,15 +78,15 @@ public class Activity_Online extends Activity_Base {
         // The checks run in form order, so only the first missing required field is reported.
         // Empty optional fields are still sent.
         if(CheckEmptyUtils.isEmpty(name)){
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_online, R.string.pleaseEnterRealName,0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_online, R.string.pleaseEnterRealName,Snackbar.LENGTH_LONG);
             return;
         }
         if(CheckEmptyUtils.isEmpty(sex)){
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_online, R.string.pleaseInputSex,0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_online, R.string.pleaseInputSex,Snackbar.LENGTH_LONG);
             return;
         }
         if(CheckEmptyUtils.isEmpty(age)){
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_online, R.string.pleaseInputAge,0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_online, R.string.pleaseInputAge,Snackbar.LENGTH_LONG);
             return;
         }
         // The network is checked only after the form passes, so input errors show even when

@@ -2,6 +2,7 @@ package com.dortelin.huadu.activity.pension;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -119,20 +120,20 @@ public class Activity_PensionOrder extends Activity_Base {
         }
         if (CheckEmptyUtils.isEmpty(edit_reserve_name.getText().toString().trim()))
         {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_reserve, getResources().getString(R.string.pleaseEnterName), 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_reserve, getResources().getString(R.string.pleaseEnterName), Snackbar.LENGTH_LONG);
             return;
         }
         // The phone number is checked for mobile format, not just for emptiness as the name and
         // address are.
         if (!CommonUtils.isMobileNO(edit_reserve_phone.getText().toString().trim()))
         {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_reserve, getResources().getString(R.string.notAMobileNum), 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_reserve, getResources().getString(R.string.notAMobileNum), Snackbar.LENGTH_LONG);
             return;
         }
 
         if (CheckEmptyUtils.isEmpty(edit_order_address.getText().toString().trim()))
         {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_reserve, getResources().getString(R.string.pleaseEnteraddress), 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_reserve, getResources().getString(R.string.pleaseEnteraddress), Snackbar.LENGTH_LONG);
             return;
         }
         IntentUtil.startActivityWithOperation(this, Activity_PensionCashier.class, new IntentUtil.IntentOperation()

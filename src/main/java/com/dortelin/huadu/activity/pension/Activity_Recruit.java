@@ -1,6 +1,7 @@
 package com.dortelin.huadu.activity.pension;
 
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.Button;
 
@@ -92,16 +93,16 @@ public class Activity_Recruit extends Activity_Base {
         String phone=edit_recruit_phone.getText().toString().trim();
         String position=edit_recruit_position.getText().toString().trim();
         if (CheckEmptyUtils.isEmpty(name)){
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_recruit, R.string.pleaseEnterRealName,0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_recruit, R.string.pleaseEnterRealName,Snackbar.LENGTH_LONG);
             return;
         }
         // The phone is only checked for emptiness here, with no mobile-number format check.
         if (CheckEmptyUtils.isEmpty(phone)){
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_recruit, R.string.pleaseEnterMobileNum,0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_recruit, R.string.pleaseEnterMobileNum,Snackbar.LENGTH_LONG);
             return;
         }
         if (CheckEmptyUtils.isEmpty(position)){
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_recruit, R.string.pleaseInputposition,0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_recruit, R.string.pleaseInputposition,Snackbar.LENGTH_LONG);
             return;
         }
         // Without a connection nothing is sent and the form keeps what was entered.

@@ -2,6 +2,7 @@ package com.dortelin.huadu.activity.pension;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -159,13 +160,13 @@ public class Activity_Reserve extends Activity_Base {
         }
 
         if (CheckEmptyUtils.isEmpty(edit_reserve_name.getText().toString().trim())){
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_reserve, getResources().getString(R.string.pleaseEnterReserveName), 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_reserve, getResources().getString(R.string.pleaseEnterReserveName), Snackbar.LENGTH_LONG);
             return;
         }
 
         // Validation runs on trimmed text; the phone below is sent trimmed too, the name as typed.
         if (!CommonUtils.isMobileNO(edit_reserve_phone.getText().toString().trim())) {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_reserve, getResources().getString(R.string.notAMobileNum), 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_reserve, getResources().getString(R.string.notAMobileNum), Snackbar.LENGTH_LONG);
             return;
         }
         IntentUtil.startActivityWithOperation(Activity_Reserve.this, Activity_PensionCashier.class, new IntentUtil.IntentOperation() {
