@@ -2,6 +2,7 @@ package com.dortelin.huadu.activity.manager;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -125,7 +126,7 @@ public class Activity_PayForProperty_Pay extends Activity_Base {
         if(CommonMethod.isFastDoubleClick()) return;
 
         if(payType == 0){
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_payForProperty_pay, R.string.pleaseChoosePayType, 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_payForProperty_pay, R.string.pleaseChoosePayType, Snackbar.LENGTH_LONG);
             return;
         }
 
@@ -211,7 +212,7 @@ public class Activity_PayForProperty_Pay extends Activity_Base {
         }
 
         if(CheckEmptyUtils.isEmpty(paramPayType)) {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_payForProperty_pay, R.string.pleaseChoosePayType, 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_payForProperty_pay, R.string.pleaseChoosePayType, Snackbar.LENGTH_LONG);
             return;
         }
 
@@ -245,7 +246,7 @@ public class Activity_PayForProperty_Pay extends Activity_Base {
                                 doPay();
 
                             }else{
-                                CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "获取支付参数失败：" + response.body().getMessage(), 0);
+                                CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "获取支付参数失败：" + response.body().getMessage(), Snackbar.LENGTH_LONG);
                             }
 
                         }else{
@@ -362,7 +363,7 @@ public class Activity_PayForProperty_Pay extends Activity_Base {
             hideProgressBar();
             setConnecting(false);
             isPaying = false;
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_payForProperty_pay, "获取支付参数失败", 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_payForProperty_pay, "获取支付参数失败", Snackbar.LENGTH_LONG);
             return;
         }
 
@@ -393,12 +394,12 @@ public class Activity_PayForProperty_Pay extends Activity_Base {
                 hideProgressBar();
                 setConnecting(false);
                 isPaying = false;
-                // Error code 1 gets the "WeChat not installed or too old" message. Every other
+                // NO_OR_LOW_WX gets the "WeChat not installed or too old" message. Every other
                 // code shows a generic failure.
-                if (error_code == 1) {
-                    CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "未安装微信或微信版本过低", 0);
+                if (error_code == WechatPayUtil.NO_OR_LOW_WX) {
+                    CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "未安装微信或微信版本过低", Snackbar.LENGTH_LONG);
                 } else {
-                    CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "支付失败", 0);
+                    CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "支付失败", Snackbar.LENGTH_LONG);
                 }
             }
 
@@ -407,7 +408,7 @@ public class Activity_PayForProperty_Pay extends Activity_Base {
                 hideProgressBar();
                 setConnecting(false);
                 isPaying = false;
-                CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "支付已取消", 0);
+                CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "支付已取消", Snackbar.LENGTH_LONG);
             }
         });
     }
@@ -420,7 +421,7 @@ public class Activity_PayForProperty_Pay extends Activity_Base {
             hideProgressBar();
             setConnecting(false);
             isPaying = false;
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_payForProperty_pay, "获取支付参数失败", 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_payForProperty_pay, "获取支付参数失败", Snackbar.LENGTH_LONG);
             return;
         }
 
@@ -445,12 +446,12 @@ public class Activity_PayForProperty_Pay extends Activity_Base {
                 hideProgressBar();
                 setConnecting(false);
                 isPaying = false;
-                CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "支付处理中，请关注支付结果", 0);
+                CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "支付处理中，请关注支付结果", Snackbar.LENGTH_LONG);
             }
 
             @Override
             public void onError(int error_code) {
-                CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "支付失败", 0);
+                CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "支付失败", Snackbar.LENGTH_LONG);
 
                 // This branch does not reset the progress bar, the connecting flag or isPaying
                 // itself. sendRequest_notifyPayFailed clears all three in both of its callbacks.
@@ -462,7 +463,7 @@ public class Activity_PayForProperty_Pay extends Activity_Base {
                 hideProgressBar();
                 setConnecting(false);
                 isPaying = false;
-                CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "支付已取消", 0);
+                CommonMethod.showSnackBar(Activity_PayForProperty_Pay.this, R.id.coordinatorLayout_payForProperty_pay, "支付已取消", Snackbar.LENGTH_LONG);
             }
         });
 

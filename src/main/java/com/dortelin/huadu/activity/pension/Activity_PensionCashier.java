@@ -2,6 +2,7 @@ package com.dortelin.huadu.activity.pension;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -118,7 +119,7 @@ public class Activity_PensionCashier extends Activity_Base {
         }
 
         if (payType == 0) {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, R.string.pleaseChoosePayType, 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, R.string.pleaseChoosePayType, Snackbar.LENGTH_LONG);
             return;
         }
         sendRequest_getPayParams();
@@ -251,7 +252,7 @@ public class Activity_PensionCashier extends Activity_Base {
             hideProgressBar();
             setConnecting(false);
             isPaying = false;
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, "获取支付参数失败", 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, "获取支付参数失败", Snackbar.LENGTH_LONG);
             return;
         }
         // The SDK is initialised with the app id from the server parameters on every attempt,
@@ -280,12 +281,12 @@ public class Activity_PensionCashier extends Activity_Base {
                 hideProgressBar();
                 setConnecting(false);
                 isPaying = false;
-                // Code 1 is reported as WeChat missing or too old. Every other code is shown as a
+                // NO_OR_LOW_WX is reported as WeChat missing or too old. Every other code is shown as a
                 // generic failure.
-                if (errorCode == 1) {//未安装微信
-                    CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "未安装微信或微信版本过低", 0);
+                if (errorCode == WechatPayUtil.NO_OR_LOW_WX) {//未安装微信
+                    CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "未安装微信或微信版本过低", Snackbar.LENGTH_LONG);
                 } else {
-                    CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "支付失败", 0);
+                    CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "支付失败", Snackbar.LENGTH_LONG);
                 }
             }
 
@@ -294,7 +295,7 @@ public class Activity_PensionCashier extends Activity_Base {
                 hideProgressBar();
                 setConnecting(false);
                 isPaying = false;
-                CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "支付已取消", 0);
+                CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "支付已取消", Snackbar.LENGTH_LONG);
             }
         });
     }
@@ -307,7 +308,7 @@ public class Activity_PensionCashier extends Activity_Base {
             hideProgressBar();
             setConnecting(false);
             isPaying = false;
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, "获取支付参数失败", 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, "获取支付参数失败", Snackbar.LENGTH_LONG);
             return;
         }
         new AlipayPayUtil(this, param_aliPay, new AlipayPayUtil.AlipayResultCallBack() {
@@ -331,7 +332,7 @@ public class Activity_PensionCashier extends Activity_Base {
                 hideProgressBar();
                 setConnecting(false);
                 isPaying = false;
-                CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "支付处理中，请关注支付结果", 0);
+                CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "支付处理中，请关注支付结果", Snackbar.LENGTH_LONG);
             }
 
             @Override
@@ -339,7 +340,7 @@ public class Activity_PensionCashier extends Activity_Base {
                 hideProgressBar();
                 setConnecting(false);
                 isPaying = false;
-                CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "支付失败", 0);
+                CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "支付失败", Snackbar.LENGTH_LONG);
             }
 
             @Override
@@ -347,7 +348,7 @@ public class Activity_PensionCashier extends Activity_Base {
                 hideProgressBar();
                 setConnecting(false);
                 isPaying = false;
-                CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "支付已取消", 0);
+                CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "支付已取消", Snackbar.LENGTH_LONG);
             }
         }).doPay();
     }
@@ -380,7 +381,7 @@ public class Activity_PensionCashier extends Activity_Base {
         }
 
         if (CheckEmptyUtils.isEmpty(payTypeCode)) {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, R.string.pleaseChoosePayType, 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, R.string.pleaseChoosePayType, Snackbar.LENGTH_LONG);
             return;
         }
         // Marks the request busy again and replaces the progress text with the committing message.
@@ -417,7 +418,7 @@ public class Activity_PensionCashier extends Activity_Base {
                         param_aliPay = response.body().getAliParam();
                         doPay();
                     } else {
-                        CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "获取支付参数失败：" + response.body().getMessage(), 0);
+                        CommonMethod.showSnackBar(Activity_PensionCashier.this, R.id.coordinatorLayout_cashier_pay, "获取支付参数失败：" + response.body().getMessage(), Snackbar.LENGTH_LONG);
                     }
                 } else {
                     // The retry action sends the whole order request again with the current pay

@@ -2,6 +2,7 @@ package com.dortelin.huadu.activity.shop;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -253,7 +254,7 @@ public class Activity_CashierCart extends Activity_Base {
         // shown.
         boolean alipayExist = IntentUtil.checkApkExist(this, "com.eg.android.AlipayGphone");
         if (!alipayExist) {
-            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, text, 0);
+            CommonMethod.showSnackBar(this, R.id.coordinatorLayout_cashier_pay, text, Snackbar.LENGTH_LONG);
             return;
         }
 
